@@ -1,0 +1,14 @@
+package com.xy.merchant;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.xy.xmerchants";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "xmerchants_pro";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+  public static final String SERVER_URL = "https://api.backend.example/";
+}

@@ -1,0 +1,21 @@
+package com.xy.merchant.event.merchant;
+
+/**
+ * albumType is not range-checked; Constant defines ALBUM_TYPE_COVER 1 and ALBUM_TYPE_BANNER 2.
+ */
+public class UploadMerchantAlbumEvent {
+
+  private int albumType;
+
+  public UploadMerchantAlbumEvent(int albumType) {
+    this.albumType = albumType;
+  }
+
+  public int getAlbumType() {
+    return albumType;
+  }
+
+  public void setAlbumType(int albumType) {
+    this.albumType = albumType;
+  }
+}

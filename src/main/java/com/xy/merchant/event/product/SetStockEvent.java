@@ -1,0 +1,46 @@
+package com.xy.merchant.event.product;
+
+import com.xy.merchant.domain.bean.product.ProductBean;
+
+public class SetStockEvent {
+
+  private int productPos;
+
+  private ProductBean bean;
+
+  private int newStock;
+
+  /**
+   * All three values are stored unchecked; nothing ties productPos to bean or keeps newStock
+   * non-negative.
+   */
+  public SetStockEvent(int productPos, ProductBean bean, int newStock) {
+    this.productPos = productPos;
+    this.bean = bean;
+    this.newStock = newStock;
+  }
+
+  public int getProductPos() {
+    return productPos;
+  }
+
+  public void setProductPos(int productPos) {
+    this.productPos = productPos;
+  }
+
+  public ProductBean getBean() {
+    return bean;
+  }
+
+  public void setBean(ProductBean bean) {
+    this.bean = bean;
+  }
+
+  public int getNewStock() {
+    return newStock;
+  }
+
+  public void setNewStock(int newStock) {
+    this.newStock = newStock;
+  }
+}

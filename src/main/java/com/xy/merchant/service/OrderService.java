@@ -1,0 +1,50 @@
+package com.xy.merchant.service;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.xy.merchant.core.http.HttpMethods;
+import com.xy.merchant.core.http.bean.EmptyData;
+import com.xy.merchant.core.http.bean.RespBean;
+import com.xy.merchant.core.http.request.order.FinishOrderReq;
+import com.xy.merchant.domain.bean.order.OrderBean;
+import com.xy.merchant.domain.bean.order.SubOrderBean;
+
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.ResourceSubscriber;
+
+import java.util.List;
+
+public class OrderService {
+
+    /**
+     * 商户订单列表
+     */
+    public static void getMerchantOrders(int pageNumber, int pageSize,
+                                         long staffId, int merchantId, int status,
+                                         LifecycleTransformer transformer,
+                                         ResourceSubscriber<RespBean<OrderBean>> subscriber) {
+        Flowable flowable = HttpMethods.getInstance().getHttpApi().getMerchantOrders(pageNumber, pageSize, staffId, merchantId, status);
+        HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
+    }
+
+    /**
+     * 用户订单列表
+     */
+    public static void getUserOrders(long staffId, int merchantId, long lastId, int pageSize, LifecycleTransformer transformer,
+                                     ResourceSubscriber<RespBean<List<SubOrderBean>>> subscriber) {
+        Flowable flowable = HttpMethods.getInstance().getHttpApi().getUserOrders(staffId, merchantId, lastId, pageSize);
+        HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
+    }
+
+
+    /**
+     * 完成、取消 订单
+     */
+    public static void finishOrCancelOrder(long orderId, int merchantId, int staffId, int status,
+                              LifecycleTransformer transformer,
+                              ResourceSubscriber<RespBean<EmptyData>> subscriber) {
+        FinishOrderReq req = new FinishOrderReq(orderId, merchantId, staffId, status);
+        Flowable flowable = HttpMethods.getInstance().getHttpApi().finishOrCancelOrder(req);
+        HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
+    }
+
+}

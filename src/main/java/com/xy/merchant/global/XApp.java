@@ -20,8 +20,8 @@ public class XApp extends Application {
         // onCreate.
         app = this;
         // Toast colors are global, so every toast shows this background with white text.
-        ToastUtils.setBgColor(ColorUtils.getColor(R.color.FFF04F4A));
-        ToastUtils.setMsgColor(Color.WHITE);
+        ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.FFF04F4A));
+        ToastUtils.getDefaultMaker().setTextColor(Color.WHITE);
         ARouter.init(app);
         Utils.init(app);
     }

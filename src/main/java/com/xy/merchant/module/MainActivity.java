@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
             ARouter.getInstance().build("/homepage/act/qr/scan").navigation(this, 1000);
         } else {
             // 自定义crash处理
-            CrashUtils.init(PathUtils.getExternalStoragePath() + "/crash/xmerchants/", (crashInfo, e) -> {
+            CrashUtils.init(PathUtils.getExternalStoragePath() + "/crash/xmerchants/", crashInfo -> {
 
             });
         }

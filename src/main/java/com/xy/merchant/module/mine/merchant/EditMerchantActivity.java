@@ -57,6 +57,7 @@ import com.xy.merchant.widget.dialog.CustomDialog;
 import com.xy.merchant.widget.dialog.LoadingDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -286,7 +287,7 @@ public class EditMerchantActivity extends BaseActivity {
         } else {
             // The directory setup and the MD5 of the whole file run on the io scheduler, so the
             // main thread does not block on file reads.
-            Observable.create(emitter -> {
+            Observable.create((ObservableEmitter<File> emitter) -> {
                 compressPath = PathUtils.getExternalStoragePath() + "/xmerchant/";
                 File compressFile = new File(compressPath);
                 if (!compressFile.exists()) {
@@ -383,7 +384,7 @@ public class EditMerchantActivity extends BaseActivity {
      * starting with "11", "1101" and "110105".
      */
     private void showArea(int province_id, int city_id, int district_id) {
-        Observable.create(emitter -> {
+        Observable.create((ObservableEmitter<Boolean> emitter) -> {
             for (int i = 0; i < AreaProvider.getInstance().getAreaBeanList().size(); i++) {
                 AreaBean areaBean = AreaProvider.getInstance().getAreaBeanList().get(i);
                 if (String.valueOf(areaBean.getCode()).startsWith(String.format(Locale.CHINA, "%02d", province_id))) {

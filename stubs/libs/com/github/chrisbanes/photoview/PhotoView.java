@@ -1,0 +1,14 @@
+// Stand-in for PhotoView (com.github.chrisbanes.photoview.PhotoView): the image view the album
+// browse pages show a picture in.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class PhotoView extends AppCompatImageView {
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

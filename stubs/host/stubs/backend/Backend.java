@@ -66,7 +66,7 @@ public final class Backend {
     private static final int FINISHED = 4;
     private static final int REFUNDED = 5;
 
-    private final Data data;
+    private Data data;
     private final long tokenTtlMs;
     private final List<Session> sessions = new ArrayList<>();
     private final PictureStore store;
@@ -154,9 +154,7 @@ public final class Backend {
 
     private Backend(long tokenTtlMs) throws IOException {
         this.tokenTtlMs = tokenTtlMs;
-        try (Reader seed = new InputStreamReader(Backend.class.getResourceAsStream("/stubs/backend/seed.json"), StandardCharsets.UTF_8)) {
-            data = GSON.fromJson(seed, Data.class);
-        }
+        data = seed();
         store = new PictureStore();
         // The seeded pictures exist in the store, each a plain square of its own colour.
         for (String key : Stream.of(data.merchants.stream().map(m -> m.logo),
@@ -168,6 +166,19 @@ public final class Backend {
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();
+    }
+
+    private static Data seed() throws IOException {
+        try (Reader seed = new InputStreamReader(Backend.class.getResourceAsStream("/stubs/backend/seed.json"), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(seed, Data.class);
+        }
+    }
+
+    /** Goes back to the seeded state and ends every session; the addresses stay. */
+    public synchronized void reset() throws IOException {
+        data = seed();
+        sessions.clear();
+        lastId = 1000;
     }
 
     /** The base address for Retrofit (server.url), ending in "/". */

@@ -36,6 +36,7 @@ public class TestApp extends XApp {
             ((Map<?, ?>) getStatic("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP")).clear();
             setStatic("com.xy.merchant.utils.ToastApp", "mToast", null);
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+            setStatic("com.xy.merchant.domain.provider.AreaProvider", "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

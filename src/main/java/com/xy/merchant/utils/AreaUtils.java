@@ -21,6 +21,11 @@ public class AreaUtils {
 
         // Parsing runs on an io thread, and the subscriber receives the result on the main thread.
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+            // Parsed once per process: a later MainActivity (after logging in again) finds the
+            // lists filled and would otherwise add every area again.
+            if (!AreaProvider.getInstance().getProvinceList().isEmpty()) {
+                return;
+            }
             String areaList = ResourceUtils.readAssets2String("area.json");
             List<AreaBean> areaBeans = GsonUtils.gsonToNestingBean(areaList,new TypeToken<List<AreaBean>>(){}.getType());
             // The three lists are parallel by index: provinceList[pi], cityList[pi][ci] and
@@ -28,7 +33,6 @@ public class AreaUtils {
             // it with get(pi) or get(ci), so this order must stay.
             for (int pi = 0; pi < areaBeans.size(); pi++) { //省(一级)
                 AreaBean province = areaBeans.get(pi);
-                // Entries are appended with add, so running this twice adds every area again.
                 AreaProvider.getInstance().getProvinceList().add(province.getName()); // 添加省的名称
                 AreaProvider.getInstance().getCityList().add(new ArrayList<>()); //存放省对应的市名称
                 AreaProvider.getInstance().getCountyList().add(new ArrayList<>());//存放省对应的市对应的区名称

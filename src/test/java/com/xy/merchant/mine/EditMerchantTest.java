@@ -1,0 +1,181 @@
+package com.xy.merchant.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.google.gson.JsonObject;
+import com.xy.merchant.R;
+import com.xy.merchant.core.Api;
+import com.xy.merchant.core.http.HttpMethods;
+import com.xy.merchant.domain.bean.merchant.MerchantBean;
+import com.xy.merchant.domain.provider.AreaProvider;
+import com.xy.merchant.domain.provider.StaffProvider;
+import com.xy.merchant.module.CustomDialogFragment;
+import com.xy.merchant.module.MainActivity;
+import com.xy.merchant.module.mine.merchant.EditMerchantActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Job 18: editing the merchant's area, address, business time, phone and logo; the form's checks;
+ * the areas of area.json as AreaUtils parses them and the screen shows the stored one.
+ */
+public class EditMerchantTest extends MineScreens {
+
+    private EditMerchantActivity openLoaded() {
+        click(openMineTab().findViewById(R.id.cl_merchant_info));
+        EditMerchantActivity edit = startNext(EditMerchantActivity.class);
+        waitFor(() -> "东城区".equals(text(edit, R.id.tv_district)));
+        return edit;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The picker's three columns, in order. */
+    private static List<ListView> columns(Dialog picker) {
+        List<ListView> columns = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), columns);
+        return columns;
+    }
+
+    private static void collect(View view, List<ListView> columns) {
+        if (view instanceof ListView) {
+            columns.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), columns);
+            }
+        }
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void savesPickedAreaContactsAndCameraLogo() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EditMerchantActivity edit = openLoaded();
+
+        click(edit.findViewById(R.id.tv_city));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<ListView> columns = columns(picker);
+        columns.get(0).performItemClick(null, 1, 1);
+        columns.get(1).performItemClick(null, 2, 2);
+        columns.get(2).performItemClick(null, 1, 1);
+        clickText(picker.getWindow().getDecorView(), "确定");
+        assertEquals("江苏省 苏州市 吴中区", text(edit, R.id.tv_province) + " " + text(edit, R.id.tv_city) + " " + text(edit, R.id.tv_district));
+        type(edit, R.id.et_merchant_address_detail, "观前街 1 号");
+        type(edit, R.id.et_merchant_business_time, "每天 9:00-21:00");
+        type(edit, R.id.et_contact_phone_number, "13900001111");
+
+        click(edit.findViewById(R.id.iv_logo));
+        DialogFragment sheet = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(CustomDialogFragment.class.toString());
+        sheet.getDialog().findViewById(R.id.tv_camera).performClick();
+        waitFor(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
+        IntentForResult capture = shadowOf(edit).getNextStartedActivityForResult();
+        File photo = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        int[] noise = new Random(18).ints(400 * 300).toArray();
+        Bitmap bitmap = Bitmap.createBitmap(noise, 400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+        click(edit.findViewById(R.id.btn_sure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", latestToast());
+        JsonObject merchant = backend.merchant(7);
+        String key = "/merchant/logo/" + EncryptUtils.encryptMD5File2String(photo) + ".jpg";
+        assertTrue(merchant.get("logo").getAsString().endsWith(key));
+        assertTrue(backend.object(key).length < photo.length());
+        assertEquals("32 5 6 观前街 1 号 每天 9:00-21:00 13900001111", merchant.get("province_id") + " " + merchant.get("city_id") + " "
+                + merchant.get("district_id") + " " + merchant.get("address").getAsString() + " "
+                + merchant.get("intro").getAsString() + " " + merchant.get("mobile").getAsString());
+    }
+
+    @Test
+    public void formRefusesEmptyBusinessTimeAndPhone() {
+        EditMerchantActivity edit = openLoaded();
+        Dialog before = ShadowDialog.getLatestDialog();
+        type(edit, R.id.et_merchant_business_time, " ");
+        click(edit.findViewById(R.id.btn_sure));
+        assertEquals("请输入营业时间", latestToast());
+        type(edit, R.id.et_merchant_business_time, "每天 9:00-21:00");
+        type(edit, R.id.et_contact_phone_number, "");
+        click(edit.findViewById(R.id.btn_sure));
+        assertEquals("请输入您的联系电话", latestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void areaTreeParsedAndStoredAreaShownAtItsPickerPositions() {
+        View mine = openMineTab();
+        AreaProvider areas = AreaProvider.getInstance();
+        waitFor(() -> areas.getAreaBeanList().size() == 4);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long parsed = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > parsed);
+        assertEquals(Arrays.asList("北京市", "江苏省", "浙江省", "广东省"), areas.getProvinceList());
+        assertEquals(Arrays.asList("南京市", "无锡市", "苏州市"), areas.getCityList().get(1));
+        assertEquals(Arrays.asList("虎丘区", "吴中区", "相城区"), areas.getCountyList().get(1).get(2));
+
+        Api api = HttpMethods.getInstance().getHttpApi();
+        MerchantBean stored = api.getMerchantInfo(StaffProvider.getInst().getStaffId(), 7).blockingFirst().getData();
+        stored.setStaff_id(StaffProvider.getInst().getStaffId());
+        stored.setProvince_id(32);
+        stored.setCity_id(5);
+        stored.setDistrict_id(6);
+        assertEquals(0, api.updateMerchantInfo(stored).blockingFirst().getCode());
+        click(mine.findViewById(R.id.cl_merchant_info));
+        EditMerchantActivity edit = startNext(EditMerchantActivity.class);
+        waitFor(() -> "吴中区".equals(text(edit, R.id.tv_district)));
+        assertEquals("江苏省 苏州市", text(edit, R.id.tv_province) + " " + text(edit, R.id.tv_city));
+        click(edit.findViewById(R.id.tv_province));
+        List<ListView> columns = columns(ShadowDialog.getLatestDialog());
+        assertEquals("1 2 1", columns.get(0).getCheckedItemPosition() + " " + columns.get(1).getCheckedItemPosition() + " "
+                + columns.get(2).getCheckedItemPosition());
+    }
+}

@@ -138,9 +138,7 @@ public class UserOrderFragment extends BaseFragment {
                 initStatus, destStatus, bindToLifecycle(), new OnNetSubscriber<RespBean<EmptyData>>() {
             @Override
             public void onSuccess(RespBean<EmptyData> emptyDataRespBean) {
-                // This event has isUser() false, so onEventMainThread in this class does not
-                // reload because of it.
-                EventBus.getDefault().post(new RefreshOrderEvent(false));
+                EventBus.getDefault().post(new RefreshOrderEvent(true));
                 if (initStatus == 2 && destStatus == 4) {
                     ToastUtils.showShort(R.string.verification_success);
                 }

@@ -334,10 +334,14 @@ public final class Backend {
             case "POST sys-warehouse/v1/commodity-stock": {
                 Data.Product product = product(call.i("commodity_id"), merchant);
                 int num = stockNum(call);
-                if (stockOf(product.commodity_id) != null) {
-                    throw new Refused(BAD_PARAMETER, "the product has a stock record already");
+                // One record a product: creating it again (the list and the search screen both
+                // create it for the same edit) sets the one there is.
+                Data.Stock stock = stockOf(product.commodity_id);
+                if (stock != null) {
+                    stock.num = num;
+                    return object("commodity_stock_id", stock.commodity_stock_id);
                 }
-                Data.Stock stock = new Data.Stock();
+                stock = new Data.Stock();
                 stock.commodity_stock_id = ++lastId;
                 stock.commodity_id = product.commodity_id;
                 stock.num = num;

@@ -37,6 +37,10 @@ public class TestApp extends XApp {
             setStatic("com.xy.merchant.utils.ToastApp", "mToast", null);
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             setStatic("com.xy.merchant.domain.provider.AreaProvider", "instance", null);
+            setStatic("com.xy.merchant.utils.OssClient", "instance", null);
+            // ButterKnife turns clicks back on with a task on the main looper, which a test that
+            // ends on a click leaves undone.
+            setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

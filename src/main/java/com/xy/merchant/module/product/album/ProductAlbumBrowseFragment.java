@@ -196,12 +196,13 @@ public class ProductAlbumBrowseFragment extends BottomSheetDialogFragment {
 
     /**
      * A banner can become the cover. The cover can become a banner only when a banner is there to
-     * take its place.
+     * take its place. After a change neither shows: the activity's cover and banners are current
+     * again only once it reloads them when the sheet closes.
      */
     private void showAlbumType() {
         boolean isCover = albumList.get(curAlbumPos).getImg_type() == Constant.ALBUM_TYPE_COVER;
-        btn_set_cover.setVisibility(isCover ? View.GONE : View.VISIBLE);
-        btn_set_banner.setVisibility(isCover && firstBanner() != null ? View.VISIBLE : View.GONE);
+        btn_set_cover.setVisibility(isCover || isChanged ? View.GONE : View.VISIBLE);
+        btn_set_banner.setVisibility(isCover && !isChanged && firstBanner() != null ? View.VISIBLE : View.GONE);
     }
 
     @Override

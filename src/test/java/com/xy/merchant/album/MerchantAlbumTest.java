@@ -1,0 +1,80 @@
+package com.xy.merchant.album;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.xy.merchant.R;
+import com.xy.merchant.module.CameraAlbumDialogFragment;
+import com.xy.merchant.module.mine.album.AlbumBrowseFragment;
+import com.xy.merchant.module.mine.album.AlbumFragment;
+import com.xy.merchant.module.mine.album.MerchantAlbumActivity;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 19: the merchant's album, its merchant and dish pictures. */
+public class MerchantAlbumTest extends AlbumTest {
+
+    private MerchantAlbumActivity activity;
+
+    /** Opens the album as the mine tab's entry does. */
+    private void open() {
+        logIn();
+        ARouter.getInstance().build("/mine/act/merchant/album").navigation();
+        activity = startNext(MerchantAlbumActivity.class);
+        waitFor(() -> shownAlbum() != null);
+    }
+
+    private AlbumFragment shownAlbum() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AlbumFragment && fragment.isVisible()) {
+                return (AlbumFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView grid(Fragment album) {
+        return album.getView().findViewById(R.id.rv_album);
+    }
+
+    @Test
+    public void galleryPictureUploadedToDishAlbum() throws Exception {
+        open();
+        AlbumFragment merchantAlbum = shownAlbum();
+        tile(grid(merchantAlbum), 3, 2);
+        activity.findViewById(R.id.tv_dish_album).performClick();
+        waitFor(() -> shownAlbum() != merchantAlbum);
+        RecyclerView grid = grid(shownAlbum());
+        tile(grid, 3, 0).performClick();
+        clickInSheet(activity.getSupportFragmentManager(), CameraAlbumDialogFragment.class, R.id.tv_album);
+        File picture = pickFromGallery(activity);
+        String key = key("merchant/album/", picture);
+
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        assertArrayEquals(bytes(picture), backend.object(key));
+        assertEquals(Arrays.asList("2 " + key, "2 merchant/album/seed-304.png", "2 merchant/album/seed-303.png",
+                "1 merchant/album/seed-302.png", "1 merchant/album/seed-301.png"), rows(backend.merchantAlbums(7)));
+    }
+
+    @Test
+    public void browseDeletesMerchantPicture() {
+        open();
+        AlbumFragment album = shownAlbum();
+        tile(grid(album), 3, 1).performClick();
+        clickInSheet(album.getChildFragmentManager(), AlbumBrowseFragment.class, R.id.btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+
+        waitForToast("删除成功");
+        assertEquals(Arrays.asList("2 merchant/album/seed-304.png", "2 merchant/album/seed-303.png",
+                "1 merchant/album/seed-301.png"), rows(backend.merchantAlbums(7)));
+        waitFor(() -> grid(album).getChildCount() == 2);
+    }
+}

@@ -1,0 +1,130 @@
+package com.xy.merchant.album;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.xy.merchant.R;
+import com.xy.merchant.domain.bean.product.ProductBean;
+import com.xy.merchant.module.CameraAlbumDialogFragment;
+import com.xy.merchant.module.product.album.ProductAlbumActivity;
+import com.xy.merchant.module.product.album.ProductAlbumBrowseFragment;
+import com.xy.merchant.module.product.album.ProductAlbumTypeDialogFragment;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: a product's pictures, and the cover and banner rules they keep. */
+public class ProductAlbumTest extends AlbumTest {
+
+    private ProductAlbumActivity activity;
+    private RecyclerView grid;
+
+    /** Opens the album of the product as the product list's album button does. */
+    private void open(int productId) {
+        logIn();
+        ProductBean bean = new Gson().fromJson(backend.product(productId), ProductBean.class);
+        ARouter.getInstance().build("/product/act/album/update").withInt("ProductPos", 0).withParcelable("ProductBean", bean).navigation();
+        activity = startNext(ProductAlbumActivity.class);
+        grid = activity.findViewById(R.id.rv_album);
+    }
+
+    private void chooseUpload(int source, int type) {
+        tile(grid, 5, 0).performClick();
+        clickInSheet(activity.getSupportFragmentManager(), CameraAlbumDialogFragment.class, source);
+        clickInSheet(activity.getSupportFragmentManager(), ProductAlbumTypeDialogFragment.class, type);
+    }
+
+    @Test
+    public void galleryPictureUploadedAsFourthBannerReplacesTheOldest() throws Exception {
+        open(1);
+        assertEquals(View.VISIBLE, tile(grid, 5, 1).findViewById(R.id.cl_cover).getVisibility());
+        chooseUpload(R.id.tv_album, R.id.tv_banner);
+        File picture = pickFromGallery(activity);
+        String key = key("merchant/commodity/", picture);
+
+        waitForToast("上传成功");
+        assertArrayEquals(bytes(picture), backend.object(key));
+        assertEquals(Arrays.asList("1 merchant/commodity/seed-1-201.png", "2 merchant/commodity/seed-1-203.png",
+                "2 merchant/commodity/seed-1-204.png", "2 " + key), rows(backend.productAlbums(1)));
+    }
+
+    @Test
+    public void cameraPictureUploadedAsCoverTakesTheCoversPlace() throws Exception {
+        open(1);
+        chooseUpload(R.id.tv_camera, R.id.tv_cover);
+        File photo = takePhoto(activity);
+        String key = key("merchant/commodity/", photo);
+
+        waitForToast("上传成功");
+        assertArrayEquals(bytes(photo), backend.object(key));
+        assertEquals(Arrays.asList("2 merchant/commodity/seed-1-202.png", "2 merchant/commodity/seed-1-203.png",
+                "2 merchant/commodity/seed-1-204.png", "1 " + key), rows(backend.productAlbums(1)));
+    }
+
+    /** Opens the picture at the tile in the browse sheet and clicks the button there. */
+    private ProductAlbumBrowseFragment browse(int position, int button) {
+        tile(grid, 3, position).performClick();
+        return clickInSheet(activity.getSupportFragmentManager(), ProductAlbumBrowseFragment.class, button);
+    }
+
+    private void close(ProductAlbumBrowseFragment sheet) {
+        sheet.getDialog().findViewById(R.id.iv_close).performClick();
+        waitFor(() -> shown(activity.getSupportFragmentManager(), ProductAlbumBrowseFragment.class) == null);
+    }
+
+    /** Waits for the grid of product 2's two pictures to mark the tile as the cover, and only it. */
+    private void waitForCoverMarkAt(int position) {
+        waitFor(() -> tile(grid, 3, position).findViewById(R.id.cl_cover).getVisibility() == View.VISIBLE
+                && tile(grid, 3, 3 - position).findViewById(R.id.cl_cover).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void browseSetsCoverThenBannerThenDeletes() {
+        open(2);
+        ProductAlbumBrowseFragment sheet = browse(2, R.id.btn_set_cover);
+        waitForToast("设置成功");
+        assertEquals(Arrays.asList("2 merchant/commodity/seed-2-205.png", "1 merchant/commodity/seed-2-206.png"), rows(backend.productAlbums(2)));
+        assertEquals(View.GONE, sheet.getDialog().findViewById(R.id.btn_set_banner).getVisibility());
+        close(sheet);
+        waitForCoverMarkAt(2);
+
+        ShadowToast.reset();
+        sheet = browse(2, R.id.btn_set_banner);
+        waitForToast("设置成功");
+        assertEquals(Arrays.asList("1 merchant/commodity/seed-2-205.png", "2 merchant/commodity/seed-2-206.png"), rows(backend.productAlbums(2)));
+        close(sheet);
+        waitForCoverMarkAt(1);
+
+        browse(2, R.id.btn_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        waitFor(() -> backend.productAlbums(2).size() == 1);
+        assertEquals(Arrays.asList("1 merchant/commodity/seed-2-205.png"), rows(backend.productAlbums(2)));
+    }
+
+    @Test
+    public void refusedPermissionsOpenNoChooser() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        open(1);
+        tile(grid, 5, 0).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitForToast("没有权限");
+        assertNull(shown(activity.getSupportFragmentManager(), CameraAlbumDialogFragment.class));
+    }
+}

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,17 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         backend = TestApp.backend;
         backend.reset();
+    }
+
+    /**
+     * Lets the calls a test started end in it: a call that outlasts its test would answer into the
+     * next one (its session gone with the backend's reset, it would log that test's staff out).
+     */
+    @After
+    public void endBackgroundCalls() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread ->
+                thread.getName().startsWith("RxCachedThreadScheduler")
+                        && thread.getState() != Thread.State.WAITING && thread.getState() != Thread.State.TIMED_WAITING));
     }
 
     /**

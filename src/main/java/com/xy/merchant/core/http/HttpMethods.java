@@ -106,7 +106,6 @@ public class HttpMethods {
         }
         String newToken = renewToken(staff, token);
         if (newToken == null) {
-            EventBus.getDefault().post(new RetryLoginEvent());
             return response;
         }
         response.close();
@@ -119,16 +118,19 @@ public class HttpMethods {
 
     /**
      * Returns the renewed access token, or null when the server refuses the refresh token. Calls
-     * refused together renew once: a call whose token was replaced meanwhile takes the new one.
+     * refused together renew once: a call whose token was replaced meanwhile takes the new one. A
+     * refused renewal ends the session (access token null), so the user is sent to login once.
      */
     private synchronized String renewToken(StaffBean staff, String oldToken) throws IOException {
-        if (!TextUtils.equals(staff.getAccess_token(), oldToken)) {
+        if (oldToken == null || !TextUtils.equals(staff.getAccess_token(), oldToken)) {
             return staff.getAccess_token();
         }
         retrofit2.Response<RespBean<AccessTokenBean>> renewal = httpApi.refreshTokenApi(
                 "RefreshToken=" + staff.getRefresh_token(), new StaffIdReq(staff.getStaff_id())).execute();
         RespBean<AccessTokenBean> body = renewal.body();
         if (body == null || body.getCode() != 0 || body.getData() == null) {
+            staff.setAccess_token(null);
+            EventBus.getDefault().post(new RetryLoginEvent());
             return null;
         }
         String token = body.getData().getAccess_token();

@@ -16,7 +16,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: logging in with account and password keeps the staff in the database; the form's checks. */
 public class LoginTest extends AppTest {
@@ -27,10 +26,6 @@ public class LoginTest extends AppTest {
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
-    }
-
-    private boolean toastSays(int text) {
-        return ShadowToast.getLatestToast() != null && app.getString(text).equals(latestToast());
     }
 
     @Test
@@ -46,9 +41,9 @@ public class LoginTest extends AppTest {
     @Test
     public void anEmptyFieldIsRefusedWithItsMessage() {
         LoginActivity login = submit("", PASSWORD);
-        waitFor(() -> toastSays(R.string.please_input_account));
+        waitForToast(app.getString(R.string.please_input_account));
         submit(ACCOUNT, "");
-        waitFor(() -> toastSays(R.string.please_input_password));
+        waitForToast(app.getString(R.string.please_input_password));
         assertFalse(login.isFinishing());
         assertEquals(0, backend.sessions());
     }

@@ -51,20 +51,6 @@ public class MainScreenTest extends AppTest {
             {R.id.cl_order_manager, R.id.iv_order, R.id.tv_order, R.mipmap.icon_order_manager_on, R.mipmap.icon_order_manager_off},
             {R.id.cl_mine, R.id.iv_mine, R.id.tv_mine, R.mipmap.icon_mine_on, R.mipmap.icon_mine_off}};
 
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private MainActivity loggedInMain() {
-        logIn();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private void assertTab(MainActivity main, int on) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int tab = 0; tab < TABS.size(); tab++) {
@@ -84,7 +70,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void agreeingIsRememberedAndTheLinkOpensTheAgreement() {
-        loggedInMain();
+        openMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProtocolDialog && dialog.isShowing());
         TextView content = dialog.findViewById(R.id.tv_protocol_content);
@@ -101,7 +87,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void tabsSwitchWithTheirIconsAndColoursAndBackTwiceLeaves() {
-        MainActivity main = loggedInMain();
+        MainActivity main = openMain();
         assertTab(main, 0);
         for (int tab : new int[]{1, 2, 3, 0}) {
             main.findViewById(BAR[tab][0]).performClick();
@@ -119,7 +105,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void homeShowsStaffAndMerchantAndMoreOpensOrders() {
-        MainActivity main = loggedInMain();
+        MainActivity main = openMain();
         View home = fragment(main, HomePageFragment.class).getView();
         assertEquals("王店长,", ((TextView) home.findViewById(R.id.tv_staff_name)).getText().toString());
         assertEquals("悦享小馆", ((TextView) home.findViewById(R.id.tv_merchant_name)).getText().toString());
@@ -131,12 +117,10 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void logOutEndsTheSessionClearsTheDatabaseAndOpensLogin() {
-        MainActivity main = loggedInMain();
+        MainActivity main = openMain();
         HomePageFragment home = fragment(main, HomePageFragment.class);
-        home.getView().findViewById(R.id.tv_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ((CustomDialogFragment) home.getChildFragmentManager()
-                .findFragmentByTag(CustomDialogFragment.class.toString())).getDialog();
+        click(home.getView().findViewById(R.id.tv_logout));
+        Dialog sheet = shown(home.getChildFragmentManager(), CustomDialogFragment.class).getDialog();
         assertEquals(app.getString(R.string.are_you_sure_to_quit_account),
                 ((TextView) sheet.findViewById(R.id.tv_content)).getText().toString());
         sheet.findViewById(R.id.tv_sure).performClick();

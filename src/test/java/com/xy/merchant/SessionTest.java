@@ -29,7 +29,7 @@ public class SessionTest extends AppTest {
         StaffBean staff = logIn();
         staff.setAccess_token("expired");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rows = MainScreenTest.fragment(main, ProductManagerFragment.class).getView().findViewById(R.id.rv_list);
+        RecyclerView rows = fragment(main, ProductManagerFragment.class).getView().findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(10, rows.getAdapter().getItemCount());
         String renewed = StaffProvider.getInst().getStaffBean().getAccess_token();

@@ -3,6 +3,8 @@ package com.xy.merchant.album;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +57,7 @@ public class MerchantAlbumTest extends AlbumTest {
         RecyclerView grid = grid(shownAlbum());
         tile(grid, 3, 0).performClick();
         clickInSheet(activity.getSupportFragmentManager(), CameraAlbumDialogFragment.class, R.id.tv_album);
-        File picture = pickFromGallery(activity);
+        File picture = pickFromGallery(activity, plain(Color.GREEN), new File(app.getCacheDir(), "gallery.png"));
         String key = key("merchant/album/", picture);
 
         waitFor(() -> grid.getAdapter().getItemCount() == 4);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class ProductAlbumTest extends AlbumTest {
         open(1);
         assertEquals(View.VISIBLE, tile(grid, 5, 1).findViewById(R.id.cl_cover).getVisibility());
         chooseUpload(R.id.tv_album, R.id.tv_banner);
-        File picture = pickFromGallery(activity);
+        File picture = pickFromGallery(activity, plain(Color.GREEN), new File(app.getCacheDir(), "gallery.png"));
         String key = key("merchant/commodity/", picture);
 
         waitForToast("上传成功");
@@ -67,7 +68,7 @@ public class ProductAlbumTest extends AlbumTest {
     public void cameraPictureUploadedAsCoverTakesTheCoversPlace() throws Exception {
         open(1);
         chooseUpload(R.id.tv_camera, R.id.tv_cover);
-        File photo = takePhoto(activity);
+        File photo = takePhoto(activity, plain(Color.BLUE));
         String key = key("merchant/commodity/", photo);
 
         waitForToast("上传成功");

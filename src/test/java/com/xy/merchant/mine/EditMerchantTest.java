@@ -2,23 +2,13 @@ package com.xy.merchant.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
-import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonObject;
 import com.xy.merchant.R;
 import com.xy.merchant.core.Api;
@@ -26,22 +16,17 @@ import com.xy.merchant.core.http.HttpMethods;
 import com.xy.merchant.domain.bean.merchant.MerchantBean;
 import com.xy.merchant.domain.provider.AreaProvider;
 import com.xy.merchant.domain.provider.StaffProvider;
-import com.xy.merchant.module.CustomDialogFragment;
+import com.xy.merchant.module.CameraAlbumDialogFragment;
 import com.xy.merchant.module.MainActivity;
 import com.xy.merchant.module.mine.merchant.EditMerchantActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Job 18: editing the merchant's area, address, business time, phone and logo; the form's checks;
@@ -66,36 +51,20 @@ public class EditMerchantTest extends MineScreens {
 
     /** The picker's three columns, in order. */
     private static List<ListView> columns(Dialog picker) {
-        List<ListView> columns = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), columns);
-        return columns;
-    }
-
-    private static void collect(View view, List<ListView> columns) {
-        if (view instanceof ListView) {
-            columns.add((ListView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), columns);
-            }
-        }
+        return views(picker.getWindow().getDecorView(), ListView.class);
     }
 
     private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
+        for (TextView textView : views(view, TextView.class)) {
+            if (text.equals(textView.getText().toString())) {
+                textView.performClick();
             }
         }
     }
 
     @Test
     public void savesPickedAreaContactsAndCameraLogo() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        allowPictures();
         EditMerchantActivity edit = openLoaded();
 
         click(edit.findViewById(R.id.tv_city));
@@ -111,24 +80,15 @@ public class EditMerchantTest extends MineScreens {
         type(edit, R.id.et_contact_phone_number, "13900001111");
 
         click(edit.findViewById(R.id.iv_logo));
-        DialogFragment sheet = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(CustomDialogFragment.class.toString());
-        sheet.getDialog().findViewById(R.id.tv_camera).performClick();
-        waitFor(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
-        IntentForResult capture = shadowOf(edit).getNextStartedActivityForResult();
-        File photo = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        int[] noise = new Random(18).ints(400 * 300).toArray();
-        Bitmap bitmap = Bitmap.createBitmap(noise, 400, 300, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(edit).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        clickInSheet(edit.getSupportFragmentManager(), CameraAlbumDialogFragment.class, R.id.tv_camera);
+        File photo = takePhoto(edit, noise(18, 400, 300));
 
         click(edit.findViewById(R.id.btn_sure));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         waitFor(edit::isFinishing);
         assertEquals("保存成功", latestToast());
         JsonObject merchant = backend.merchant(7);
-        String key = "/merchant/logo/" + EncryptUtils.encryptMD5File2String(photo) + ".jpg";
+        String key = key("/merchant/logo/", photo);
         assertTrue(merchant.get("logo").getAsString().endsWith(key));
         assertTrue(backend.object(key).length < photo.length());
         assertEquals("32 5 6 观前街 1 号 每天 9:00-21:00 13900001111", merchant.get("province_id") + " " + merchant.get("city_id") + " "

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xy.merchant.R;
 import com.xy.merchant.core.http.OnNetSubscriber;
 import com.xy.merchant.module.MainActivity;
+import com.xy.merchant.module.order.OrderManagerFragment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -18,8 +19,7 @@ import org.junit.Test;
 public class OrderManagerTest extends OrderScreens {
 
     private MainActivity openOrders() {
-        MainActivity main = openMain();
-        main.findViewById(R.id.cl_order_manager).performClick();
+        MainActivity main = (MainActivity) openTab(R.id.cl_order_manager, OrderManagerFragment.class).requireActivity();
         waitForOrders(main, "512,511,510,509,508,507,506,505,504,503");
         return main;
     }
@@ -60,7 +60,7 @@ public class OrderManagerTest extends OrderScreens {
     }
 
     private static void scrollToEnd(MainActivity main) {
-        RecyclerView list = visibleList(main.getWindow().getDecorView());
+        RecyclerView list = visibleList(main);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> !list.isLayoutRequested());
     }

@@ -1,13 +1,10 @@
 package com.xy.merchant.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,40 +17,28 @@ import com.xy.merchant.module.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the order tests share: the main screen of a logged-in staff, and the visible order list read as rows. */
 abstract class OrderScreens extends AppTest {
 
+    /** The main screen with the agreement accepted and the camera and storage allowed, as the scan needs. */
+    @Override
     protected MainActivity openMain() {
-        logIn();
         SPStaticUtils.put("Read_Protocol", true);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        grantPermissions();
+        return super.openMain();
     }
 
-    protected static RecyclerView visibleList(View view) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView list = visibleList(((ViewGroup) view).getChildAt(i));
-                if (list != null) {
-                    return list;
-                }
-            }
-        }
-        return null;
+    protected static RecyclerView visibleList(Activity activity) {
+        return views(activity.getWindow().getDecorView(), RecyclerView.class).stream().filter(View::isShown)
+                .findFirst().orElse(null);
     }
 
     /** Each row of the visible list as its adapter draws it; the no-data row is left out. */
     protected static List<View> rows(Activity activity) {
         List<View> rows = new ArrayList<>();
-        RecyclerView list = visibleList(activity.getWindow().getDecorView());
+        RecyclerView list = visibleList(activity);
         RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
@@ -80,14 +65,6 @@ abstract class OrderScreens extends AppTest {
             waitFor(() -> orders(activity).equals(expected));
         } catch (AssertionError e) {
             assertEquals(expected, orders(activity));
-        }
-    }
-
-    protected static void waitForToast(String expected) {
-        try {
-            waitFor(() -> ShadowToast.getLatestToast() != null && expected.equals(latestToast()));
-        } catch (AssertionError e) {
-            assertEquals(expected, latestToast());
         }
     }
 

@@ -28,8 +28,7 @@ public class ScanTest extends OrderScreens {
     public void scanningACustomersCodeOpensTheirOrders() {
         MainActivity main = openMain();
         main.findViewById(R.id.ic_scan).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = startedForResult(main);
         assertEquals(1000, request.requestCode);
         scan(Robolectric.buildActivity(ScanActivity.class, request.intent).setup().get(), "1001");
         UserOrderActivity orders = startNext(UserOrderActivity.class);

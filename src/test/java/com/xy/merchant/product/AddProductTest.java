@@ -2,21 +2,12 @@ package com.xy.merchant.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.xy.merchant.R;
@@ -25,69 +16,42 @@ import com.xy.merchant.module.product.AddProductActivity;
 import com.xy.merchant.module.product.PriceTypeDialogFragment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 10: a product added with its price type, cover and banner, and the form's checks. */
 public class AddProductTest extends ProductTest {
 
-    private static void writePicture(File file, long seed) throws IOException {
-        Random random = new Random(seed);
-        int[] pixels = new int[800 * 600];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = random.nextInt();
-        }
-        Bitmap bitmap = Bitmap.createBitmap(pixels, 800, 600, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-    }
-
     private void fillForm(AddProductActivity add, String intro) {
         ((EditText) add.findViewById(R.id.et_product_name)).setText("牛肉拉面");
         add.findViewById(R.id.tv_price_type).performClick();
-        sheet(add, PriceTypeDialogFragment.class).findViewById(R.id.btn_score).performClick();
+        clickInSheet(add.getSupportFragmentManager(), PriceTypeDialogFragment.class, R.id.btn_score);
         waitFor(() -> ((TextView) add.findViewById(R.id.tv_price_type)).getText().toString().equals("积分"));
         ((EditText) add.findViewById(R.id.et_product_price)).setText("12");
         ((EditText) add.findViewById(R.id.et_intro)).setText(intro);
     }
 
-    private Intent pick(AddProductActivity add, int view, int source) {
+    private static void choose(AddProductActivity add, int view, int source) {
         add.findViewById(view).performClick();
-        sheet(add, CameraAlbumDialogFragment.class).findViewById(source).performClick();
-        waitFor(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
-        return shadowOf(add).getNextStartedActivityForResult().intent;
+        clickInSheet(add.getSupportFragmentManager(), CameraAlbumDialogFragment.class, source);
     }
 
     @Test
     public void productIsCreatedWithCompressedUploadedCoverAndBanner() throws IOException {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        allowPictures();
         RecyclerView list = openProductTab();
         products.getView().findViewById(R.id.cl_add).performClick();
         AddProductActivity add = startNext(AddProductActivity.class);
         fillForm(add, "手工拉面");
 
-        Intent camera = pick(add, R.id.iv_cover, R.id.tv_camera);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File cover = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        writePicture(cover, 1);
-        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
-
-        Intent album = pick(add, R.id.tv_retry_upload, R.id.tv_album);
-        assertEquals(Intent.ACTION_PICK, album.getAction());
-        File banner = new File(app.getFilesDir(), "banner.jpg");
-        writePicture(banner, 2);
-        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(banner)));
+        choose(add, R.id.iv_cover, R.id.tv_camera);
+        File cover = takePhoto(add, noise(1, 800, 600));
+        choose(add, R.id.tv_retry_upload, R.id.tv_album);
+        File banner = pickFromGallery(add, noise(2, 800, 600), new File(app.getFilesDir(), "banner.jpg"));
         waitFor(() -> ((RecyclerView) add.findViewById(R.id.rv_banner_pic)).getAdapter().getItemCount() == 2);
 
         add.findViewById(R.id.btn_sure).performClick();
@@ -104,8 +68,8 @@ public class AddProductTest extends ProductTest {
             albums.put(entry.getAsJsonObject().get("img_type").getAsInt(), entry.getAsJsonObject().get("img_url").getAsString());
         }
         assertEquals(2, albums.size());
-        String coverKey = "/merchant/commodity/" + EncryptUtils.encryptMD5File2String(cover) + ".jpg";
-        String bannerKey = "/merchant/commodity/" + EncryptUtils.encryptMD5File2String(banner) + ".jpg";
+        String coverKey = key("/merchant/commodity/", cover);
+        String bannerKey = key("/merchant/commodity/", banner);
         assertTrue(albums.get(1).endsWith(coverKey));
         assertTrue(albums.get(2).endsWith(bannerKey));
         assertTrue(backend.object(coverKey).length < cover.length());

@@ -28,7 +28,7 @@ public class ProductEditTest extends ProductTest {
         UpdateProductActivity update = startNext(UpdateProductActivity.class);
         ((EditText) update.findViewById(R.id.et_product_name)).setText("牛肉拉面");
         update.findViewById(R.id.tv_price_type).performClick();
-        sheet(update, PriceTypeDialogFragment.class).findViewById(R.id.btn_score).performClick();
+        clickInSheet(update.getSupportFragmentManager(), PriceTypeDialogFragment.class, R.id.btn_score);
         TextView priceType = update.findViewById(R.id.tv_price_type);
         waitFor(() -> priceType.getText().toString().equals("积分"));
         ((EditText) update.findViewById(R.id.et_product_price)).setText("30");

@@ -11,8 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.xy.merchant.BuildConfig;
 import com.xy.merchant.R;
-import com.xy.merchant.core.http.HttpMethods;
 import com.xy.merchant.module.BaseActivity;
+import com.xy.merchant.widget.dialog.ProtocolDialog;
 
 /**
  * @Description: 关于我们
@@ -45,7 +45,7 @@ public class AboutUsActivity extends BaseActivity {
             case R.id.tv_user_protocol:
                 // 用户服务协议: the same page and title as ProtocolDialog opens
                 ARouter.getInstance().build("/mine/h5/browse")
-                        .withString("WebUrl", HttpMethods.getInstance().getBaseUrl() + "protocol.html")
+                        .withString("WebUrl", ProtocolDialog.protocolUrl())
                         .withString("Title", StringUtils.getString(R.string.widget_protocol_title))
                         .navigation();
                 break;

@@ -28,7 +28,9 @@ public class ProtocolDialog extends Dialog {
     /**
      * The agreement page, served by the backend under its base address.
      */
-    private static final String PROTOCOL_PAGE = "protocol.html";
+    public static String protocolUrl() {
+        return HttpMethods.getInstance().getBaseUrl() + "protocol.html";
+    }
 
     public ProtocolDialog(MainActivity activity) {
         super(activity);
@@ -47,7 +49,7 @@ public class ProtocolDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 ARouter.getInstance().build(ArouterPath.MINE_ACTIVITY_H5_BROWSE)
-                        .withString("WebUrl", HttpMethods.getInstance().getBaseUrl() + PROTOCOL_PAGE)
+                        .withString("WebUrl", protocolUrl())
                         .withString("Title", title)
                         .navigation(activity);
             }

@@ -40,7 +40,8 @@ import javax.imageio.ImageIO;
  * this machine. State is kept in memory, read at start from seed.json; answers are the envelope
  * {code, msg, data} with code 0 for success and ErrorUtils' codes for errors, and HTTP 401 when the
  * access token is missing, unknown or expired. Pictures are answered as full URLs on the picture
- * store (its address + "/" + bucket + object key) and kept as object keys.
+ * store (cdnUrl(), its address + "/" + bucket + "/", then the object key without its leading "/")
+ * and kept as object keys.
  */
 public final class Backend {
 
@@ -184,6 +185,11 @@ public final class Backend {
     /** The base address for Retrofit (server.url), ending in "/". */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The picture store's base address for the app's picture host (cdn.url), ending in "/". */
+    public String cdnUrl() {
+        return store.endpoint() + "/" + store.bucket + "/";
     }
 
     public void stop() throws IOException {
@@ -622,14 +628,14 @@ public final class Backend {
         return json;
     }
 
+    /** The picture's address: cdn.url and the object key without its leading "/". */
     private String picture(String key) {
-        return store.endpoint() + "/" + store.bucket + key;
+        return cdnUrl() + key.substring(1);
     }
 
     /** The object key of a picture the app names by key ("/merchant/...") or by the full URL it was given. */
     private String key(String picture) {
-        String base = store.endpoint() + "/" + store.bucket;
-        return picture.startsWith(base) ? picture.substring(base.length()) : picture;
+        return picture.startsWith(cdnUrl()) ? "/" + picture.substring(cdnUrl().length()).replaceFirst("^/", "") : picture;
     }
 
     private static JsonObject object(String name, Number value) {

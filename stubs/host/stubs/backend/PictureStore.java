@@ -133,7 +133,8 @@ final class PictureStore {
             reply(out, 404, requestId, null, error("NoSuchBucket", "The specified bucket does not exist.", requestId));
             return;
         }
-        String key = path.substring(prefix.length());
+        // The app's own address, cdn.url and the key with its leading "/", names the same object.
+        String key = path.substring(prefix.length()).replaceFirst("^/", "");
         switch (method) {
             case "PUT": {
                 if (!headers.getOrDefault("authorization", "").startsWith("OSS " + accessKey + ":")

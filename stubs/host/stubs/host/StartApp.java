@@ -1,6 +1,6 @@
 /*
  * Stand-in for the phone: starts the app as its user would, in Robolectric (its host here). The
- * stand-in backend and picture store start first and server.url points the app at them; then the
+ * stand-in backend and picture store start first and server.url and cdn.url point the app at them; then the
  * launcher activity of the manifest starts (XApp created by Robolectric), each screen the app opens
  * is started in turn, and the screen shown last is written as a PNG.
  *
@@ -50,6 +50,7 @@ public class StartApp {
     public void run() throws Exception {
         Backend backend = Backend.start();
         System.setProperty("server.url", backend.url());
+        System.setProperty("cdn.url", backend.cdnUrl());
         app = RuntimeEnvironment.getApplication();
         // The user allows what the app asks for.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,

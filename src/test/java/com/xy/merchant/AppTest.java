@@ -38,6 +38,8 @@ import io.reactivex.subscribers.ResourceSubscriber;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -276,6 +278,13 @@ public abstract class AppTest {
     /** A photo of random pixels from the seed, one that compressing makes smaller. */
     protected static Bitmap noise(long seed, int width, int height) {
         return Bitmap.createBitmap(new Random(seed).ints(width * height).toArray(), width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** What the address answers, as the app's picture loading fetches it. */
+    protected static byte[] served(String address) throws IOException {
+        try (InputStream in = new URL(address).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** The picture store's key the app gives the file: its MD5 and extension under the folder. */

@@ -15,7 +15,7 @@ import stubs.backend.Backend;
  * The app's XApp for tests. Robolectric keeps one class loader for the whole run while each test
  * gets a new Application, so the process-wide state of the libraries and the app's singletons is
  * put back as a new process has it before XApp starts. The stand-in backend runs once for the run
- * and server.url points the app at it.
+ * and server.url and cdn.url point the app at it and its picture store.
  */
 public class TestApp extends XApp {
 
@@ -26,6 +26,7 @@ public class TestApp extends XApp {
         if (backend == null) {
             backend = Backend.start();
             System.setProperty("server.url", backend.url());
+            System.setProperty("cdn.url", backend.cdnUrl());
         }
         try {
             setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);

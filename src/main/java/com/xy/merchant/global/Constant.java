@@ -46,7 +46,7 @@ public class Constant {
 
     public static final int TYPE_LOGIN_BY_PWD = 2;
 
-    public static final String CDN_HTTP = "https://cdn.merchant-app.example/";
+    public static final String CDN_HTTP = System.getProperty("cdn.url", "https://cdn.merchant-app.example/");
 
     public static final String READ_PROTOCOL = "Read_Protocol";
 

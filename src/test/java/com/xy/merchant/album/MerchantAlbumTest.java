@@ -4,12 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.xy.merchant.R;
+import com.xy.merchant.domain.bean.merchant.MerchantAlbumBean;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
 import com.xy.merchant.module.mine.album.AlbumBrowseFragment;
 import com.xy.merchant.module.mine.album.AlbumFragment;
@@ -62,6 +64,10 @@ public class MerchantAlbumTest extends AlbumTest {
 
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
         assertArrayEquals(bytes(picture), backend.object(key));
+        tile(grid, 4, 1).performClick();
+        Bundle browsed = clickInSheet(shownAlbum().getChildFragmentManager(), AlbumBrowseFragment.class, R.id.iv_close).requireArguments();
+        MerchantAlbumBean tile = browsed.<MerchantAlbumBean>getParcelableArrayList("AlbumList").get(browsed.getInt("AlbumPos"));
+        assertArrayEquals(bytes(picture), served(tile.getImg_url()));
         assertEquals(Arrays.asList("2 " + key, "2 merchant/album/seed-304.png", "2 merchant/album/seed-303.png",
                 "1 merchant/album/seed-302.png", "1 merchant/album/seed-301.png"), rows(backend.merchantAlbums(7)));
     }

@@ -1,5 +1,6 @@
 package com.xy.merchant.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +92,7 @@ public class EditMerchantTest extends MineScreens {
         String key = key("/merchant/logo/", photo);
         assertTrue(merchant.get("logo").getAsString().endsWith(key));
         assertTrue(backend.object(key).length < photo.length());
+        assertArrayEquals(backend.object(key), served(StaffProvider.getInst().getStaffBean().getMerchant().getLogo()));
         assertEquals("32 5 6 观前街 1 号 每天 9:00-21:00 13900001111", merchant.get("province_id") + " " + merchant.get("city_id") + " "
                 + merchant.get("district_id") + " " + merchant.get("address").getAsString() + " "
                 + merchant.get("intro").getAsString() + " " + merchant.get("mobile").getAsString());

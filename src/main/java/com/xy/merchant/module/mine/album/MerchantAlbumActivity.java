@@ -39,6 +39,7 @@ import com.xy.merchant.event.OssProgressEvent;
 import com.xy.merchant.event.OssUploadEvent;
 import com.xy.merchant.event.merchant.RefreshAlbumEvent;
 import com.xy.merchant.event.merchant.UploadMerchantAlbumEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
 import com.xy.merchant.module.CustomDialogFragment;
@@ -216,7 +217,7 @@ public class MerchantAlbumActivity extends BaseActivity {
     /**
      * Records the already uploaded OSS object with the server. uploadAlbumType is read when the
      * request is sent, not when the pick started. The refresh event carries the object key
-     * appended to a fixed host.
+     * appended to the picture host, Constant.CDN_HTTP.
      */
     private void uploadAlbum(String path) {
         MerchantService.uploadAlbum(StaffProvider.getInst().getStaffId(), StaffProvider.getInst().getMerchantId(),
@@ -225,7 +226,7 @@ public class MerchantAlbumActivity extends BaseActivity {
                     public void onSuccess(RespBean<UploadAlbumResultBean> respBean) {
                         if (respBean != null && respBean.getData() != null) {
                             EventBus.getDefault().post(new RefreshAlbumEvent(uploadAlbumType,
-                                    respBean.getData().getAlbum_id(), "https://cdn.merchant-app.example/" + path));
+                                    respBean.getData().getAlbum_id(), Constant.CDN_HTTP + path));
                         }
                     }
 

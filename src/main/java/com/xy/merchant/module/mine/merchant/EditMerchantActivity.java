@@ -45,6 +45,7 @@ import com.xy.merchant.event.CameraAlbumEvent;
 import com.xy.merchant.event.OssProgressEvent;
 import com.xy.merchant.event.OssUploadEvent;
 import com.xy.merchant.event.merchant.SaveMerchantInfoEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
 import com.xy.merchant.module.CustomDialogFragment;
@@ -237,7 +238,7 @@ public class EditMerchantActivity extends BaseActivity {
                     public void onSuccess(RespBean<EmptyData> bean) {
                         // The cached logo is kept as a full URL, while the server copy carries the
                         // path relative to this host.
-                        StaffProvider.getInst().getStaffBean().getMerchant().setLogo("https://cdn.merchant-app.example/" + merchant.getLogo());
+                        StaffProvider.getInst().getStaffBean().getMerchant().setLogo(Constant.CDN_HTTP + merchant.getLogo());
                         StaffDaoUtils staffDaoUtils = new StaffDaoUtils(EditMerchantActivity.this);
                         staffDaoUtils.updateStaff(StaffProvider.getInst().getStaffBean());
                         EventBus.getDefault().post(new SaveMerchantInfoEvent());
@@ -282,7 +283,7 @@ public class EditMerchantActivity extends BaseActivity {
         merchant.setIntro(et_merchant_business_time.getText().toString().trim());
         merchant.setMobile(et_contact_phone_number.getText().toString().trim());
         if (photoUri == null) {
-            merchant.setLogo(merchant.getLogo().replace("https://cdn.merchant-app.example/", "/"));
+            merchant.setLogo(merchant.getLogo().replace(Constant.CDN_HTTP, "/"));
             updateMerchantInfo();
         } else {
             // The directory setup and the MD5 of the whole file run on the io scheduler, so the

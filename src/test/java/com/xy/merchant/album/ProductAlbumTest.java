@@ -44,8 +44,8 @@ public class ProductAlbumTest extends AlbumTest {
         grid = activity.findViewById(R.id.rv_album);
     }
 
-    private void chooseUpload(int source, int type) {
-        tile(grid, 5, 0).performClick();
+    private void chooseUpload(int tiles, int source, int type) {
+        tile(grid, tiles, 0).performClick();
         clickInSheet(activity.getSupportFragmentManager(), CameraAlbumDialogFragment.class, source);
         clickInSheet(activity.getSupportFragmentManager(), ProductAlbumTypeDialogFragment.class, type);
     }
@@ -54,7 +54,7 @@ public class ProductAlbumTest extends AlbumTest {
     public void galleryPictureUploadedAsFourthBannerReplacesTheOldest() throws Exception {
         open(1);
         assertEquals(View.VISIBLE, tile(grid, 5, 1).findViewById(R.id.cl_cover).getVisibility());
-        chooseUpload(R.id.tv_album, R.id.tv_banner);
+        chooseUpload(5, R.id.tv_album, R.id.tv_banner);
         File picture = pickFromGallery(activity, plain(Color.GREEN), new File(app.getCacheDir(), "gallery.png"));
         String key = key("merchant/commodity/", picture);
 
@@ -67,7 +67,7 @@ public class ProductAlbumTest extends AlbumTest {
     @Test
     public void cameraPictureUploadedAsCoverTakesTheCoversPlace() throws Exception {
         open(1);
-        chooseUpload(R.id.tv_camera, R.id.tv_cover);
+        chooseUpload(5, R.id.tv_camera, R.id.tv_cover);
         File photo = takePhoto(activity, plain(Color.BLUE));
         String key = key("merchant/commodity/", photo);
 
@@ -95,7 +95,7 @@ public class ProductAlbumTest extends AlbumTest {
     }
 
     @Test
-    public void browseSetsCoverThenBannerThenDeletes() {
+    public void browseSetsCoverThenBannerThenDeletesThenANewCoverIsUploaded() throws Exception {
         open(2);
         ProductAlbumBrowseFragment sheet = browse(2, R.id.btn_set_cover);
         waitForToast("设置成功");
@@ -111,10 +111,19 @@ public class ProductAlbumTest extends AlbumTest {
         close(sheet);
         waitForCoverMarkAt(1);
 
-        browse(2, R.id.btn_delete);
+        ProductAlbumBrowseFragment deleting = browse(2, R.id.btn_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         waitFor(() -> backend.productAlbums(2).size() == 1);
         assertEquals(Arrays.asList("1 merchant/commodity/seed-2-205.png"), rows(backend.productAlbums(2)));
+
+        deleting.getDialog().findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        waitFor(() -> backend.productAlbums(2).size() == 0);
+        ShadowToast.reset();
+        chooseUpload(1, R.id.tv_camera, R.id.tv_cover);
+        File photo = takePhoto(activity, plain(Color.BLUE));
+        waitForToast("上传成功");
+        assertEquals(Arrays.asList("1 " + key("merchant/commodity/", photo)), rows(backend.productAlbums(2)));
     }
 
     @Test

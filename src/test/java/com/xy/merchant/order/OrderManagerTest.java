@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xy.merchant.R;
 import com.xy.merchant.core.http.OnNetSubscriber;
 import com.xy.merchant.module.MainActivity;
-import com.xy.merchant.module.order.OrderManagerFragment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -17,12 +16,6 @@ import org.junit.Test;
 
 /** Job 15: the orders tab's four lists, paged, and the status moves of its actions. */
 public class OrderManagerTest extends OrderScreens {
-
-    private MainActivity openOrders() {
-        MainActivity main = (MainActivity) openTab(R.id.cl_order_manager, OrderManagerFragment.class).requireActivity();
-        waitForOrders(main, "512,511,510,509,508,507,506,505,504,503");
-        return main;
-    }
 
     @Test
     public void verifyingAPaidOrderMovesItToFinished() {

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.xy.merchant.AppTest;
 import com.xy.merchant.R;
 import com.xy.merchant.module.MainActivity;
+import com.xy.merchant.module.order.OrderManagerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,13 @@ abstract class OrderScreens extends AppTest {
         SPStaticUtils.put("Read_Protocol", true);
         grantPermissions();
         return super.openMain();
+    }
+
+    /** The main screen on its orders tab, the first page of paid orders shown. */
+    protected MainActivity openOrders() {
+        MainActivity main = (MainActivity) openTab(R.id.cl_order_manager, OrderManagerFragment.class).requireActivity();
+        waitForOrders(main, "512,511,510,509,508,507,506,505,504,503");
+        return main;
     }
 
     protected static RecyclerView visibleList(Activity activity) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.xy.merchant.R;
+import com.xy.merchant.module.MainActivity;
 import com.xy.merchant.module.order.UserOrderActivity;
 
 import org.junit.Test;
@@ -11,14 +12,15 @@ import org.junit.Test;
 /** Job 16: one customer's orders in four tabs, with the same actions as the orders tab. */
 public class UserOrderTest extends OrderScreens {
 
+    /** One customer's orders, as a scan of the customer's code opens them. */
     private UserOrderActivity openUserOrders(long userId) {
-        logIn();
         ARouter.getInstance().build("/order/act/user/main").withLong("UserId", userId).navigation();
         return startNext(UserOrderActivity.class);
     }
 
     @Test
-    public void verifyingACustomersPaidOrderMovesItToFinished() {
+    public void verifyingACustomersPaidOrderMovesItToFinishedThereAndInTheOrdersTab() {
+        MainActivity main = openOrders();
         UserOrderActivity orders = openUserOrders(1002);
         waitForOrders(orders, "512,510,508,506,504,502");
         act(orders, "510", R.id.btn_verification, true);
@@ -31,10 +33,12 @@ public class UserOrderTest extends OrderScreens {
         waitForOrders(orders, "514");
         orders.findViewById(R.id.rb_refund).performClick();
         waitForOrders(orders, "520");
+        waitForOrders(main, "512,511,509,508,507,506,505,504,503,502");
     }
 
     @Test
     public void customersRefundsAreVerifiedOrRejected() {
+        logIn();
         UserOrderActivity orders = openUserOrders(1001);
         orders.findViewById(R.id.rb_cancel).performClick();
         waitForOrders(orders, "515,513");

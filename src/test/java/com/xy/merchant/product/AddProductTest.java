@@ -17,8 +17,8 @@ import com.xy.merchant.module.product.PriceTypeDialogFragment;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +41,7 @@ public class AddProductTest extends ProductTest {
     }
 
     @Test
-    public void productIsCreatedWithCompressedUploadedCoverAndBanner() throws IOException {
+    public void productIsCreatedWithCompressedUploadedCoverAndBanners() throws IOException {
         allowPictures();
         RecyclerView list = openProductTab();
         products.getView().findViewById(R.id.cl_add).performClick();
@@ -50,9 +50,12 @@ public class AddProductTest extends ProductTest {
 
         choose(add, R.id.iv_cover, R.id.tv_camera);
         File cover = takePhoto(add, noise(1, 800, 600));
+        String coverKey = key("/merchant/commodity/", cover);
         choose(add, R.id.tv_retry_upload, R.id.tv_album);
         File banner = pickFromGallery(add, noise(2, 800, 600), new File(app.getFilesDir(), "banner.jpg"));
-        waitFor(() -> ((RecyclerView) add.findViewById(R.id.rv_banner_pic)).getAdapter().getItemCount() == 2);
+        choose(add, R.id.tv_retry_upload, R.id.tv_camera);
+        File photo = takePhoto(add, noise(3, 800, 600));
+        waitFor(() -> ((RecyclerView) add.findViewById(R.id.rv_banner_pic)).getAdapter().getItemCount() == 3);
 
         add.findViewById(R.id.btn_sure).performClick();
         waitFor(add::isFinishing);
@@ -63,17 +66,17 @@ public class AddProductTest extends ProductTest {
         assertEquals(1200, product.get("trans_price").getAsInt());
         assertEquals("手工拉面", product.get("intro").getAsString());
 
-        Map<Integer, String> albums = new HashMap<>();
+        Set<String> albums = new HashSet<>();
         for (JsonElement entry : backend.productAlbums(1001)) {
-            albums.put(entry.getAsJsonObject().get("img_type").getAsInt(), entry.getAsJsonObject().get("img_url").getAsString());
+            String url = entry.getAsJsonObject().get("img_url").getAsString();
+            albums.add(entry.getAsJsonObject().get("img_type").getAsInt() + " " + url.substring(url.indexOf("/merchant/")));
         }
-        assertEquals(2, albums.size());
-        String coverKey = key("/merchant/commodity/", cover);
         String bannerKey = key("/merchant/commodity/", banner);
-        assertTrue(albums.get(1).endsWith(coverKey));
-        assertTrue(albums.get(2).endsWith(bannerKey));
+        String photoKey = key("/merchant/commodity/", photo);
+        assertEquals(Set.of("1 " + coverKey, "2 " + bannerKey, "2 " + photoKey), albums);
         assertTrue(backend.object(coverKey).length < cover.length());
         assertTrue(backend.object(bannerKey).length < banner.length());
+        assertTrue(backend.object(photoKey).length < photo.length());
     }
 
     @Test

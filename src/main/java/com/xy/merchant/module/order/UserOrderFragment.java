@@ -139,6 +139,7 @@ public class UserOrderFragment extends BaseFragment {
             @Override
             public void onSuccess(RespBean<EmptyData> emptyDataRespBean) {
                 EventBus.getDefault().post(new RefreshOrderEvent(true));
+                EventBus.getDefault().post(new RefreshOrderEvent(false));
                 if (initStatus == 2 && destStatus == 4) {
                     ToastUtils.showShort(R.string.verification_success);
                 }

@@ -59,6 +59,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -390,10 +391,11 @@ public class AddProductActivity extends BaseActivity {
     }
 
     private void selectCamera() {
-        // Every capture goes to this one file in the external cache. It is deleted and recreated
-        // first so the camera writes into a fresh file.
+        // Each capture goes to its own file in the external cache, as the pictures are read only
+        // when the form is sent. It is deleted and recreated first so the camera writes into a
+        // fresh file.
         File outputImage = new File(getExternalCacheDir(),
-                "camera_photos.jpg");
+                "camera_photos_" + UUID.randomUUID() + ".jpg");
         try {
             if (outputImage.exists()) {
                 outputImage.delete();//删除文件

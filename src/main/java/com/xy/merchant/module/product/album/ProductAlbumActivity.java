@@ -156,8 +156,9 @@ public class ProductAlbumActivity extends BaseActivity {
     }
 
     /**
-     * Both lists are cleared first, so repeated reloads never duplicate entries. coverBean is only
-     * overwritten when a type-1 image is returned, and if several are returned the last one wins.
+     * Both lists and coverBean are cleared first, so repeated reloads never duplicate entries and
+     * a deleted cover is not kept. coverBean is set when a type-1 image is returned, and if
+     * several are returned the last one wins.
      * Images of other types appear only in albumList.
      */
     private void getProductAlbum() {
@@ -166,6 +167,7 @@ public class ProductAlbumActivity extends BaseActivity {
             public void onSuccess(RespBean<List<ProductAlbumBean>> resultBean) {
                 albumList.clear();
                 bannerList.clear();
+                coverBean = null;
                 if (resultBean != null && resultBean.getData() != null) {
                     albumList.addAll(resultBean.getData());
                 }

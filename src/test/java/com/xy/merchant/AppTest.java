@@ -26,6 +26,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.xy.merchant.core.http.bean.RespBean;
 import com.xy.merchant.core.sqlite.impl.StaffDaoUtils;
 import com.xy.merchant.domain.bean.staff.StaffBean;
@@ -278,6 +281,17 @@ public abstract class AppTest {
     /** A photo of random pixels from the seed, one that compressing makes smaller. */
     protected static Bitmap noise(long seed, int width, int height) {
         return Bitmap.createBitmap(new Random(seed).ints(width * height).toArray(), width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The server's album rows as "type key", in the order it answers them. */
+    protected static List<String> rows(JsonArray albums) {
+        List<String> rows = new ArrayList<>();
+        for (JsonElement element : albums) {
+            JsonObject album = element.getAsJsonObject();
+            String url = album.get("img_url").getAsString();
+            rows.add(album.get("img_type").getAsInt() + " " + url.substring(url.indexOf("/merchant/") + 1));
+        }
+        return rows;
     }
 
     /** What the address answers, as the app's picture loading fetches it. */

@@ -5,20 +5,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.xy.merchant.AppTest;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 
-/** What the album screens' tests share: the pictures they take and pick, the grids, the server's rows. */
+/** What the album screens' tests share: the pictures they take and pick, and the grids. */
 public abstract class AlbumTest extends AppTest {
 
     @Before
@@ -38,17 +33,6 @@ public abstract class AlbumTest extends AppTest {
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == count
                 && grid.findViewHolderForAdapterPosition(position) != null);
         return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The server's album rows as "type key", in the order it answers them. */
-    static List<String> rows(JsonArray albums) {
-        List<String> rows = new ArrayList<>();
-        for (JsonElement element : albums) {
-            JsonObject album = element.getAsJsonObject();
-            String url = album.get("img_url").getAsString();
-            rows.add(album.get("img_type").getAsInt() + " " + url.substring(url.indexOf("/merchant/") + 1));
-        }
-        return rows;
     }
 
     static byte[] bytes(File file) throws IOException {

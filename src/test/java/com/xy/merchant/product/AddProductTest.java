@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.xy.merchant.R;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
@@ -50,7 +49,7 @@ public class AddProductTest extends ProductTest {
 
         choose(add, R.id.iv_cover, R.id.tv_camera);
         File cover = takePhoto(add, noise(1, 800, 600));
-        String coverKey = key("/merchant/commodity/", cover);
+        String coverKey = key("merchant/commodity/", cover);
         choose(add, R.id.tv_retry_upload, R.id.tv_album);
         File banner = pickFromGallery(add, noise(2, 800, 600), new File(app.getFilesDir(), "banner.jpg"));
         choose(add, R.id.tv_retry_upload, R.id.tv_camera);
@@ -66,14 +65,9 @@ public class AddProductTest extends ProductTest {
         assertEquals(1200, product.get("trans_price").getAsInt());
         assertEquals("手工拉面", product.get("intro").getAsString());
 
-        Set<String> albums = new HashSet<>();
-        for (JsonElement entry : backend.productAlbums(1001)) {
-            String url = entry.getAsJsonObject().get("img_url").getAsString();
-            albums.add(entry.getAsJsonObject().get("img_type").getAsInt() + " " + url.substring(url.indexOf("/merchant/")));
-        }
-        String bannerKey = key("/merchant/commodity/", banner);
-        String photoKey = key("/merchant/commodity/", photo);
-        assertEquals(Set.of("1 " + coverKey, "2 " + bannerKey, "2 " + photoKey), albums);
+        String bannerKey = key("merchant/commodity/", banner);
+        String photoKey = key("merchant/commodity/", photo);
+        assertEquals(Set.of("1 " + coverKey, "2 " + bannerKey, "2 " + photoKey), new HashSet<>(rows(backend.productAlbums(1001))));
         assertTrue(backend.object(coverKey).length < cover.length());
         assertTrue(backend.object(bannerKey).length < banner.length());
         assertTrue(backend.object(photoKey).length < photo.length());

@@ -118,7 +118,8 @@ public class ProductAlbumTest extends AlbumTest {
 
         deleting.getDialog().findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
-        waitFor(() -> backend.productAlbums(2).size() == 0);
+        // As the user sees it: the deleted cover's tile is gone from the grid.
+        waitFor(() -> grid.findViewById(R.id.cl_cover) == null);
         ShadowToast.reset();
         chooseUpload(1, R.id.tv_camera, R.id.tv_cover);
         File photo = takePhoto(activity, plain(Color.BLUE));

@@ -108,6 +108,12 @@ public class ProductAlbumActivity extends BaseActivity {
     private List<ProductAlbumBean> bannerList = new ArrayList<>();
     private ArrayList<ProductAlbumBean> albumList = new ArrayList<>();
     private int uploadAlbumType;//1:上传封面，2:上传佣金图
+    /**
+     * Deletes sent for DeleteProductAlbumEvent and not answered yet. A RefreshProductAlbumEvent
+     * that comes meanwhile sets reloadAfterDeletes, and the reload follows the last answer.
+     */
+    private int unansweredDeletes = 0;
+    private boolean reloadAfterDeletes = false;
     private LoadingDialog loadingDialog;
     /**
      * The browser receives the whole albumList, cover included, and not only bannerList.
@@ -250,7 +256,8 @@ public class ProductAlbumActivity extends BaseActivity {
 
     /**
      * With needOperation the delete frees a slot and is followed by creating the replacement image
-     * from type and path. Without it, type and path are ignored.
+     * from type and path. Without it, type and path are ignored and the answer counts in
+     * deleteAnswered.
      */
     private void deleteProductAlbum(boolean needOperation, int type, int albumId, String path) {
         ProductService.deleteProductAlbum(StaffProvider.getInst().getStaffId(), albumId, bindToLifecycle(), new OnNetSubscriber<RespBean<EmptyData>>() {
@@ -258,13 +265,26 @@ public class ProductAlbumActivity extends BaseActivity {
             public void onSuccess(RespBean<EmptyData> resultBean) {
                 if (needOperation) {
                     createProductAlbum(type, path);
+                } else {
+                    deleteAnswered();
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
+                if (!needOperation) {
+                    deleteAnswered();
+                }
             }
         });
+    }
+
+    private void deleteAnswered() {
+        unansweredDeletes--;
+        if (unansweredDeletes == 0 && reloadAfterDeletes) {
+            reloadAfterDeletes = false;
+            getProductAlbum();
+        }
     }
 
     /**
@@ -447,12 +467,17 @@ public class ProductAlbumActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshProductAlbumEvent event) {
         isOperation = true;
-        getProductAlbum();
+        if (unansweredDeletes > 0) {
+            reloadAfterDeletes = true;
+        } else {
+            getProductAlbum();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DeleteProductAlbumEvent event) {
         // Only deletes. Type 0 and the empty path are unused because needOperation is false.
+        unansweredDeletes++;
         deleteProductAlbum(false, 0, event.getBean().getAlbum_id(), "");
     }
 

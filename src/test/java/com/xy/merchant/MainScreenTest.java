@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -22,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.xy.merchant.core.sqlite.impl.StaffDaoUtils;
 import com.xy.merchant.domain.provider.StaffProvider;
+import com.xy.merchant.event.RetryLoginEvent;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.CustomDialogFragment;
 import com.xy.merchant.module.MainActivity;
@@ -35,8 +39,10 @@ import com.xy.merchant.widget.dialog.ProtocolDialog;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3 to 6: the agreement dialog, the main screen's tabs and back, the home tab, logging out. */
@@ -130,5 +136,22 @@ public class MainScreenTest extends AppTest {
         assertEquals(0, backend.sessions());
         assertNull(StaffProvider.getInst().getStaffBean());
         assertTrue(new StaffDaoUtils(app).queryAll().isEmpty());
+    }
+
+    @Test
+    public void afterARotationOnlyTheNewMainScreenAnswersAnExpiredSession() {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        MainActivity rotated = controller.configurationChange(landscape).get();
+        EventBus.getDefault().post(new RetryLoginEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rotated.isFinishing());
+        int logins = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            logins += new ComponentName(app, LoginActivity.class).equals(started.getComponent()) ? 1 : 0;
+        }
+        assertEquals(1, logins);
     }
 }

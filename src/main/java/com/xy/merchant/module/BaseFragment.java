@@ -37,13 +37,16 @@ public abstract class BaseFragment extends RxBaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         this.inflater = inflater;
 
-        // rootView is inflated, bound and initialised only once. When the view is recreated, the
-        // same instance is returned and init does not run again.
+        // rootView is inflated and initialised only once. When the view is recreated, the same
+        // instance is returned and bound again, since onDestroyView cleared the bindings, and init
+        // does not run again.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
             ARouter.getInstance().inject(this);
             init(savedInstanceState);
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         // A reused rootView can still be attached to its old parent. It is detached first, because

@@ -349,9 +349,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Unregistering only while finishing keeps a stopped but live activity subscribed,
-        // matching the single register in init.
-        if (this.isFinishing()) {
+        // Unregistering only while finishing, or before a configuration change recreates it, keeps
+        // a stopped but live activity subscribed, matching the single register in init.
+        if (this.isFinishing() || this.isChangingConfigurations()) {
             EventBus.getDefault().unregister(this);
         }
     }

@@ -93,6 +93,15 @@ public class SplashActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * Leaving the splash before the delay ends cancels the timer, so it does not navigate later.
+     */
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.splash_activity;

@@ -28,8 +28,9 @@ public class MathUtils {
      */
     public static String getCustomDecimalStr(double num) {
         double res = getTwoDecimalDou(num);
-        // Whole values drop the ".0": 12300 gives "123", 12345 gives "123.45" and 150 gives "1.5".
-        if (res % 1.0 > 0){
+        // Whole values drop the ".0": 12300 gives "123", 12345 gives "123.45", 150 gives "1.5" and
+        // -150 gives "-1.5".
+        if (res % 1.0 != 0){
             return String.valueOf(res);
         }else {
             return String.valueOf((int) res);

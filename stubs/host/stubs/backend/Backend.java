@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -71,6 +73,7 @@ public final class Backend {
     private final long tokenTtlMs;
     private final List<Session> sessions = new ArrayList<>();
     private final PictureStore store;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final HttpServer server;
     /** Seeded ids stay below 1000; every new row takes the next id from here. */
@@ -178,6 +181,8 @@ public final class Backend {
     /** Goes back to the seeded state and ends every session; the addresses stay. */
     public synchronized void reset() throws IOException {
         data = seed();
+        failing.clear();
+        store.refuseNextUpload.set(false);
         sessions.clear();
         lastId = 1000;
     }
@@ -190,6 +195,16 @@ public final class Backend {
     /** The picture store's base address for the app's picture host (cdn.url), ending in "/". */
     public String cdnUrl() {
         return store.endpoint() + "/" + store.bucket + "/";
+    }
+
+    /** The next call of the route ("METHOD path" as in answer, e.g. "GET sys-order/v1/x") fails with HTTP 500. */
+    public void failNext(String route) {
+        failing.add(route);
+    }
+
+    /** The picture store refuses the next upload, as it does one with an unknown security token. */
+    public void refuseNextUpload() {
+        store.refuseNextUpload.set(true);
     }
 
     public void stop() throws IOException {
@@ -243,6 +258,10 @@ public final class Backend {
                 try (InputStream page = Backend.class.getResourceAsStream("/stubs/backend/protocol.html")) {
                     send(exchange, 200, "text/html; charset=utf-8", page.readAllBytes());
                 }
+                return;
+            }
+            if (failing.remove(route)) {
+                send(exchange, 500, "text/plain; charset=utf-8", new byte[0]);
                 return;
             }
             JsonObject envelope = new JsonObject();

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stands in for the Aliyun OSS bucket the app uploads its pictures to. A plain HTTP/1.1 server on
@@ -36,6 +37,7 @@ final class PictureStore {
     final String accessSecret = Backend.token();
 
     private final Set<String> securityTokens = ConcurrentHashMap.newKeySet();
+    final AtomicBoolean refuseNextUpload = new AtomicBoolean();
     private final Map<String, Item> objects = new ConcurrentHashMap<>();
     private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final ServerSocket server;
@@ -137,7 +139,8 @@ final class PictureStore {
         String key = path.substring(prefix.length()).replaceFirst("^/", "");
         switch (method) {
             case "PUT": {
-                if (!headers.getOrDefault("authorization", "").startsWith("OSS " + accessKey + ":")
+                if (refuseNextUpload.getAndSet(false)
+                        || !headers.getOrDefault("authorization", "").startsWith("OSS " + accessKey + ":")
                         || !securityTokens.contains(headers.get("x-oss-security-token"))) {
                     reply(out, 403, requestId, null, error("AccessDenied", "The security token you provided is invalid.", requestId));
                     return;

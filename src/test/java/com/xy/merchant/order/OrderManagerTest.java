@@ -52,6 +52,19 @@ public class OrderManagerTest extends OrderScreens {
         }
     }
 
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        MainActivity main = openOrders();
+        backend.failNext("GET sys-merchant/v1/product-sub-orders");
+        scrollToEnd(main);
+        waitForToast("HTTP 500 Internal Server Error");
+        RecyclerView list = visibleList(main);
+        list.scrollToPosition(0);
+        waitFor(() -> !list.isLayoutRequested());
+        scrollToEnd(main);
+        waitForOrders(main, "512,511,510,509,508,507,506,505,504,503,502,501");
+    }
+
     private static void scrollToEnd(MainActivity main) {
         RecyclerView list = visibleList(main);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

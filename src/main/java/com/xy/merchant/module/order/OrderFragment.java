@@ -54,8 +54,8 @@ public class OrderFragment extends BaseFragment {
     int orderType;
 
     /**
-     * Start index of the last page requested. It grows by limit on each load-more and returns to 0
-     * on refresh.
+     * Start index of the last page loaded. It grows by limit on each load-more, goes back by limit
+     * when that load-more fails, and returns to 0 on refresh.
      */
     private int from = 0;
     private int limit = 10;
@@ -122,6 +122,11 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onFail(int code, String msg) {
                         finishRefresh(false);
+                        // A failed load-more steps the field back, so the next one asks for the
+                        // same page again.
+                        if (from > 0) {
+                            OrderFragment.this.from -= limit;
+                        }
                     }
                 });
     }

@@ -75,6 +75,10 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     AppUtils.setDiscountWidget(detailBean.getBase_price() + detailBean.getTrans_price(), 0, holder.tv_price);
                 else
                     AppUtils.setDiscountWidget(detailBean.getBase_price(), detailBean.getTrans_price(), holder.tv_price);
+            } else {
+                // A recycled holder would otherwise keep another order's product and price.
+                holder.tv_order_obj_name.setText("");
+                holder.tv_price.setText("");
             }
 
             // Every case sets all three buttons because holders are recycled and would otherwise

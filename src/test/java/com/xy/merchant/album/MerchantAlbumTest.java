@@ -2,12 +2,15 @@ package com.xy.merchant.album;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.xy.merchant.R;
@@ -20,7 +23,11 @@ import com.xy.merchant.module.mine.album.MerchantAlbumActivity;
 import java.io.File;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 19: the merchant's album, its merchant and dish pictures. */
@@ -84,5 +91,33 @@ public class MerchantAlbumTest extends AlbumTest {
         assertEquals(Arrays.asList("2 merchant/album/seed-304.png", "2 merchant/album/seed-303.png",
                 "1 merchant/album/seed-301.png"), rows(backend.merchantAlbums(7)));
         waitFor(() -> grid(album).getChildCount() == 2);
+    }
+
+    @Test
+    public void browseArrowStepsFromTheSwipedPhoto() {
+        open();
+        AlbumFragment album = shownAlbum();
+        tile(grid(album), 3, 1).performClick();
+        waitFor(() -> shown(album.getChildFragmentManager(), AlbumBrowseFragment.class) != null);
+        Dialog sheet = shown(album.getChildFragmentManager(), AlbumBrowseFragment.class).getDialog();
+        ViewPager2 pager = sheet.findViewById(R.id.vp_photo);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.8f);
+        pager.endFakeDrag();
+        waitFor(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && pager.getCurrentItem() == 1);
+
+        click(sheet.findViewById(R.id.iv_left));
+        waitFor(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void rotatedAlbumLeavesTheBus() {
+        logIn();
+        ActivityController<MerchantAlbumActivity> controller = Robolectric.buildActivity(MerchantAlbumActivity.class).setup();
+        MerchantAlbumActivity rotated = controller.get();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertFalse(EventBus.getDefault().isRegistered(rotated));
     }
 }

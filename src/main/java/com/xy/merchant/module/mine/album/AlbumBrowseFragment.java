@@ -106,12 +106,12 @@ public class AlbumBrowseFragment extends BottomSheetDialogFragment {
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
-                                // If the deleted item was the last one, the position resets to 0.
-                                // For example, deleting index 2 of 3 leaves size 2, so albumPos
-                                // becomes 0. Otherwise the same index now holds the following
-                                // photo.
+                                // If the deleted item was the last one, the pager shows the new
+                                // last photo. For example, deleting index 2 of 3 leaves size 2, so
+                                // albumPos becomes 1. Otherwise the same index now holds the
+                                // following photo.
                                 if (curAlbumPos == albumList.size()) {
-                                    albumPos = 0;
+                                    albumPos = curAlbumPos - 1;
                                 } else {
                                     albumPos = curAlbumPos;
                                 }
@@ -131,8 +131,8 @@ public class AlbumBrowseFragment extends BottomSheetDialogFragment {
                         }).show();
                 break;
             case R.id.iv_left:
-                // The arrows keep albumPos within 0 to size-1. Only arrow taps and deletes change
-                // albumPos; swipes change curAlbumPos.
+                // The arrows keep albumPos within 0 to size-1. Arrow taps, deletes and swipes
+                // change albumPos.
                 if (albumPos > 0) {
                     vp_photo.setCurrentItem(--albumPos, true);
                 }
@@ -178,8 +178,9 @@ public class AlbumBrowseFragment extends BottomSheetDialogFragment {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
-            // The visible page. Delete acts on this index.
+            // The visible page. Delete acts on this index and the arrows step from it.
             curAlbumPos = position;
+            albumPos = position;
         }
 
         @Override

@@ -97,9 +97,9 @@ public class MerchantAlbumActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Registered before getAlbums and unregistered in onStop only when finishing, so events
-        // from the dialog, OSS progress and upload keep arriving while the activity is behind the
-        // camera or picker.
+        // Registered before getAlbums and unregistered in onStop only when finishing or recreated
+        // for a configuration change, so events from the dialog, OSS progress and upload keep
+        // arriving while the activity is behind the camera or picker.
         EventBus.getDefault().register(this);
         // Allows a file:// uri to be handed to the camera app
         if (Build.VERSION.SDK_INT >= 24) {
@@ -240,7 +240,7 @@ public class MerchantAlbumActivity extends BaseActivity {
     /**
      * Step two of the flow: pick or capture, then hash, STS token, compress, OSS upload and server
      * record. Hashing reads the whole file, so it runs on the io thread. Any throw here goes to
-     * the empty onError and stops the flow.
+     * onError, which shows the failure and stops the flow.
      */
     private void handlePic() {
         Observable.create((ObservableOnSubscribe<File>) e -> {
@@ -266,6 +266,7 @@ public class MerchantAlbumActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
             }
 
             @Override
@@ -295,6 +296,7 @@ public class MerchantAlbumActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
             }
         }).launch();
     }
@@ -388,7 +390,7 @@ public class MerchantAlbumActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (isFinishing()) {
+        if (isFinishing() || isChangingConfigurations()) {
             EventBus.getDefault().unregister(this);
         }
     }

@@ -2,10 +2,14 @@ package com.xy.merchant.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -61,6 +66,22 @@ public class EditMerchantTest extends MineScreens {
                 textView.performClick();
             }
         }
+    }
+
+    /** Taps save and confirms it; returns the loading dialog the save shows. */
+    private static Dialog save(EditMerchantActivity edit) {
+        click(edit.findViewById(R.id.btn_sure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the form and the chooser's album, for the gallery's answer. */
+    private EditMerchantActivity pickingLogo() {
+        allowPictures();
+        EditMerchantActivity edit = openLoaded();
+        click(edit.findViewById(R.id.iv_logo));
+        clickInSheet(edit.getSupportFragmentManager(), CameraAlbumDialogFragment.class, R.id.tv_album);
+        return edit;
     }
 
     @Test
@@ -139,5 +160,33 @@ public class EditMerchantTest extends MineScreens {
         List<ListView> columns = columns(ShadowDialog.getLatestDialog());
         assertEquals("1 2 1", columns.get(0).getCheckedItemPosition() + " " + columns.get(1).getCheckedItemPosition() + " "
                 + columns.get(2).getCheckedItemPosition());
+    }
+
+    @Test
+    public void aPickedLogoThatIsNoFileEndsTheSave() {
+        EditMerchantActivity edit = pickingLogo();
+        IntentForResult pick = startedForResult(edit);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/404")));
+        Dialog loading = save(edit);
+        waitFor(() -> !loading.isShowing());
+        assertTrue(latestToast().startsWith("上传失败："));
+    }
+
+    @Test
+    public void aRefusedTokenRequestEndsTheSave() throws Exception {
+        EditMerchantActivity edit = pickingLogo();
+        pickFromGallery(edit, noise(21, 40, 30), new File(app.getCacheDir(), "logo.png"));
+        backend.reset(); // the server ends the session, so the picture token is refused
+        Dialog loading = save(edit);
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void aFailedLogoUploadEndsTheSave() throws Exception {
+        EditMerchantActivity edit = pickingLogo();
+        pickFromGallery(edit, noise(28, 40, 30), new File(app.getCacheDir(), "logo.png")).delete();
+        Dialog loading = save(edit);
+        waitFor(() -> !loading.isShowing());
+        assertTrue(latestToast().startsWith("上传失败："));
     }
 }

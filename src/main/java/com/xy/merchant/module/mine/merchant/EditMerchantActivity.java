@@ -314,7 +314,10 @@ public class EditMerchantActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
                         }
 
                         @Override
@@ -343,11 +346,16 @@ public class EditMerchantActivity extends BaseActivity {
                         }
                         // A null body or null data ends the chain here with a toast.
                         ToastUtils.showShort(R.string.get_sts_error);
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 });
     }
@@ -375,6 +383,10 @@ public class EditMerchantActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
                     }
                 }).launch();
     }
@@ -539,7 +551,7 @@ public class EditMerchantActivity extends BaseActivity {
 
     /**
      * Upload outcome. On success, the uploaded path becomes the logo and the update is sent. On
-     * failure, the result text is appended to the toast.
+     * failure, the result text is appended to the toast and the loading dialog is closed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OssUploadEvent event) {
@@ -549,6 +561,9 @@ public class EditMerchantActivity extends BaseActivity {
             updateMerchantInfo();
         } else {
             ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + event.getResult());
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
         }
     }
 
@@ -598,9 +613,9 @@ public class EditMerchantActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Unregisters only when finishing. The activity also stops while the camera or gallery
-        // covers it, and it must still receive events then.
-        if (isFinishing()) {
+        // Unregisters only when finishing or recreated for a configuration change. The activity
+        // also stops while the camera or gallery covers it, and it must still receive events then.
+        if (isFinishing() || isChangingConfigurations()) {
             EventBus.getDefault().unregister(this);
         }
     }

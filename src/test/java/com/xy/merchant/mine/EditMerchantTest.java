@@ -176,7 +176,7 @@ public class EditMerchantTest extends MineScreens {
     public void aRefusedTokenRequestEndsTheSave() throws Exception {
         EditMerchantActivity edit = pickingLogo();
         pickFromGallery(edit, noise(21, 40, 30), new File(app.getCacheDir(), "logo.png"));
-        backend.reset(); // the server ends the session, so the picture token is refused
+        backend.failNext("POST sys-storage/v1/sts-token");
         Dialog loading = save(edit);
         waitFor(() -> !loading.isShowing());
     }
@@ -184,7 +184,8 @@ public class EditMerchantTest extends MineScreens {
     @Test
     public void aFailedLogoUploadEndsTheSave() throws Exception {
         EditMerchantActivity edit = pickingLogo();
-        pickFromGallery(edit, noise(28, 40, 30), new File(app.getCacheDir(), "logo.png")).delete();
+        pickFromGallery(edit, noise(28, 40, 30), new File(app.getCacheDir(), "logo.png"));
+        backend.refuseNextUpload();
         Dialog loading = save(edit);
         waitFor(() -> !loading.isShowing());
         assertTrue(latestToast().startsWith("上传失败："));

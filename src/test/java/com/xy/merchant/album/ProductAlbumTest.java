@@ -2,12 +2,17 @@ package com.xy.merchant.album;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,16 +20,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.xy.merchant.R;
+import com.xy.merchant.core.http.OnNetSubscriber;
+import com.xy.merchant.core.http.bean.EmptyData;
+import com.xy.merchant.core.http.bean.RespBean;
 import com.xy.merchant.domain.bean.product.ProductBean;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
 import com.xy.merchant.module.product.album.ProductAlbumActivity;
 import com.xy.merchant.module.product.album.ProductAlbumBrowseFragment;
 import com.xy.merchant.module.product.album.ProductAlbumTypeDialogFragment;
+import com.xy.merchant.service.ProductService;
 
 import java.io.File;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,5 +149,54 @@ public class ProductAlbumTest extends AlbumTest {
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitForToast("没有权限");
         assertNull(shown(activity.getSupportFragmentManager(), CameraAlbumDialogFragment.class));
+    }
+
+    /** Waits for the toast that starts with the text; the loading dialog is gone by then. */
+    private static void waitForFailure(String toast) {
+        waitFor(() -> ShadowToast.getLatestToast() != null && latestToast().startsWith(toast));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void galleryPictureThatIsNoFileLeavesTheScreenUsable() {
+        open(1);
+        chooseUpload(5, R.id.tv_album, R.id.tv_banner);
+        ShadowActivity.IntentForResult pick = startedForResult(activity);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/404")));
+        waitForFailure("上传失败：");
+    }
+
+    @Test
+    public void coverDeletedElsewhereThenReplacedHereLeavesTheScreenUsable() throws Exception {
+        open(1);
+        tile(grid, 5, 1);
+        // Another device deletes the cover this screen still shows.
+        ProductService.deleteProductAlbum(10086, 201, null, new OnNetSubscriber<RespBean<EmptyData>>() {
+            @Override
+            public void onSuccess(RespBean<EmptyData> bean) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        waitFor(() -> backend.productAlbums(1).size() == 3);
+        chooseUpload(5, R.id.tv_camera, R.id.tv_cover);
+        takePhoto(activity, plain(Color.BLUE));
+        waitForFailure("参数非法");
+    }
+
+    @Test
+    public void rotatedScreenLeavesNoOldScreenOnTheEventBus() {
+        logIn();
+        ProductBean bean = new Gson().fromJson(backend.product(1), ProductBean.class);
+        ARouter.getInstance().build("/product/act/album/update").withInt("ProductPos", 0).withParcelable("ProductBean", bean).navigation();
+        ActivityController<ProductAlbumActivity> controller =
+                Robolectric.buildActivity(ProductAlbumActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ProductAlbumActivity old = controller.get();
+        controller.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
     }
 }

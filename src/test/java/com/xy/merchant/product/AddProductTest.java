@@ -1,8 +1,13 @@
 package com.xy.merchant.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +24,13 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: a product added with its price type, cover and banner, and the form's checks. */
 public class AddProductTest extends ProductTest {
@@ -80,5 +90,50 @@ public class AddProductTest extends ProductTest {
         fillForm(add, " ");
         add.findViewById(R.id.btn_sure).performClick();
         assertEquals("请输入商品详情", latestToast());
+    }
+
+    /** The form filled in with a photo as cover; the banner comes from the gallery as the Uri. */
+    private AddProductActivity formWithBannerFromGallery(String price, Uri banner) throws IOException {
+        allowPictures();
+        logIn();
+        AddProductActivity add = Robolectric.buildActivity(AddProductActivity.class).setup().get();
+        fillForm(add, "手工拉面");
+        ((EditText) add.findViewById(R.id.et_product_price)).setText(price);
+        choose(add, R.id.iv_cover, R.id.tv_camera);
+        takePhoto(add, noise(1, 80, 60));
+        choose(add, R.id.tv_retry_upload, R.id.tv_album);
+        IntentForResult pick = startedForResult(add);
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(banner));
+        return add;
+    }
+
+    /** Sends the form and waits for the toast that starts with the text; the loading dialog is gone by then. */
+    private static void sendAndWaitForFailure(AddProductActivity add, String toast) {
+        add.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && latestToast().startsWith(toast));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void productTheServerRefusesLeavesTheFormUsable() throws IOException {
+        File banner = new File(app.getFilesDir(), "banner.jpg");
+        AddProductActivity add = formWithBannerFromGallery("-12", Uri.fromFile(banner));
+        sendAndWaitForFailure(add, "参数非法");
+    }
+
+    @Test
+    public void bannerThatIsNoFileLeavesTheFormUsable() throws IOException {
+        AddProductActivity add = formWithBannerFromGallery("12", Uri.parse("content://media/external/images/media/404"));
+        sendAndWaitForFailure(add, "上传失败：");
+    }
+
+    @Test
+    public void rotatedFormLeavesNoOldScreenOnTheEventBus() {
+        logIn();
+        ActivityController<AddProductActivity> controller = Robolectric.buildActivity(AddProductActivity.class).setup();
+        AddProductActivity old = controller.get();
+        controller.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
     }
 }

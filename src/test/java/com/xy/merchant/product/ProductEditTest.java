@@ -1,7 +1,10 @@
 package com.xy.merchant.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +17,10 @@ import com.xy.merchant.R;
 import com.xy.merchant.module.product.PriceTypeDialogFragment;
 import com.xy.merchant.module.product.UpdateProductActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 11 and 12: a product's info and stock edited from its row in the product list. */
 public class ProductEditTest extends ProductTest {
@@ -65,5 +71,18 @@ public class ProductEditTest extends ProductTest {
         setStock(list, 0, "7");
         assertEquals(stockId, backend.product(12).get("commodity_stock_id").getAsInt());
         assertEquals(7, backend.product(12).get("stock").getAsInt());
+    }
+
+    @Test
+    public void rotatedEditScreenLeavesNoOldScreenOnTheEventBus() {
+        RecyclerView list = openProductTab();
+        rowView(list, 0, R.id.btn_update).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<UpdateProductActivity> controller =
+                Robolectric.buildActivity(UpdateProductActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        UpdateProductActivity old = controller.get();
+        controller.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
     }
 }

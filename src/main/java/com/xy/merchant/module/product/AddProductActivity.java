@@ -126,7 +126,7 @@ public class AddProductActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Unregistered in onStop, and only once the activity is finishing.
+        // Unregistered in onStop, once the activity is finishing or being recreated.
         EventBus.getDefault().register(this);
 
         if (Build.VERSION.SDK_INT >= 24) {
@@ -218,7 +218,7 @@ public class AddProductActivity extends BaseActivity {
 
     private void createProduct(String name, int price, String brand, String intro) {
         // The dialog is created once and reused. It is dismissed in createProductAlbum after the
-        // last entry.
+        // last entry, or when a step fails.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
@@ -248,6 +248,9 @@ public class AddProductActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 }
         );
@@ -272,6 +275,9 @@ public class AddProductActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 }
         );
@@ -303,6 +309,9 @@ public class AddProductActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 }
         );
@@ -311,7 +320,7 @@ public class AddProductActivity extends BaseActivity {
     // 处理图片压缩
     private void handlePic() {
         // Runs on an IO thread because hashing and converting the pictures reads whole files. The
-        // result is delivered on the main thread, where nothing is done with it.
+        // result is delivered on the main thread, where only a failure is acted on.
         Observable
                 .create((ObservableEmitter<Boolean> emitter) -> {
                     // compressPath must be set before lubanCompress, which uses it as the target
@@ -352,7 +361,10 @@ public class AddProductActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
                     }
 
                     @Override
@@ -386,6 +398,10 @@ public class AddProductActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
                     }
                 }).launch();
     }
@@ -464,6 +480,9 @@ public class AddProductActivity extends BaseActivity {
                 createProductAlbum(2, event.getFilePath());
             }
         } else {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + event.getResult());
         }
     }
@@ -498,7 +517,7 @@ public class AddProductActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // 这里要注销
-        if (isFinishing()) {
+        if (isFinishing() || isChangingConfigurations()) {
             EventBus.getDefault().unregister(this);
         }
     }

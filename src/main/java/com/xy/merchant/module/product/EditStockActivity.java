@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.xy.merchant.R;
 import com.xy.merchant.domain.bean.product.ProductBean;
 import com.xy.merchant.event.product.SetStockEvent;
@@ -64,13 +65,15 @@ public class EditStockActivity extends BaseActivity {
             }
             case R.id.btn_sure: {
                 String stockStr = et_stock.getText().toString().trim();
-                // Non-integer text posts a stock of 0. Empty text never gets here, because the
-                // button is disabled then.
+                // Text that is not an int, such as a number too large for one, is refused and
+                // nothing is posted. Empty text never gets here, because the button is disabled then.
                 int stock = 0;
                 try {
                     stock = Integer.parseInt(stockStr);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(R.string.invalid_data);
+                    return;
                 }
                 // Both events carry the same position, bean and stock, and both are posted before
                 // finish.

@@ -140,6 +140,10 @@ public class ProductManagerFragment extends BaseFragment {
             @Override
             public void onFail(int code, String message) {
                 finishRefresh(false);
+                // A failed load more gives its offset back, so the next one asks for the same page.
+                if (from > 0) {
+                    ProductManagerFragment.this.from = from - limit;
+                }
             }
         });
     }
@@ -189,7 +193,12 @@ public class ProductManagerFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String message) {
-
+                if (productAdapter == null) {
+                    productAdapter = new ProductAdapter(mActivity, productList, productListener);
+                    rv_list.setAdapter(productAdapter);
+                } else {
+                    productAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

@@ -64,7 +64,8 @@ public class SearchProductActivity extends BaseActivity {
      */
     private List<ProductBean> productList = new ArrayList<>();
     /**
-     * Maps commodity id to its row in productList and is filled in getProductStocks. The stock
+     * Maps commodity id to its row in productList. It is emptied with the list and filled in
+     * getProductStocks. The stock
      * callbacks use it to find the row to update. If two products share an id, the later row's
      * index wins.
      */
@@ -158,11 +159,12 @@ public class SearchProductActivity extends BaseActivity {
                         // The list is cleared before the null check, so a null or empty response
                         // leaves an empty list.
                         productList.clear();
+                        productIndexMap.clear();
                         if (result != null && result.getData() != null) {
                             productList.addAll(result.getData());
                         }
                         if (productList.size() > 0) {
-                            // A non-empty result is drawn only when getProductStocks succeeds and
+                            // A non-empty result is drawn once getProductStocks is answered and
                             // notifies the adapter.
                             getProductStocks();
                         } else {
@@ -228,7 +230,12 @@ public class SearchProductActivity extends BaseActivity {
 
             @Override
             public void onFail(int errCode, String errMessage) {
-
+                if (productAdapter == null) {
+                    productAdapter = new ProductAdapter(SearchProductActivity.this, productList, productListener);
+                    rv_list.setAdapter(productAdapter);
+                } else {
+                    productAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -313,9 +320,11 @@ public class SearchProductActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Only when finishing, it tells the main product list to reload so it shows changes made
-        // here, then stops receiving events.
-        if (isFinishing()) {
-            EventBus.getDefault().post(new RefreshProductEvent());
+        // here. When finishing or being recreated, it stops receiving events.
+        if (isFinishing() || isChangingConfigurations()) {
+            if (isFinishing()) {
+                EventBus.getDefault().post(new RefreshProductEvent());
+            }
             EventBus.getDefault().unregister(this);
         }
     }

@@ -161,9 +161,9 @@ public class UpdateProductActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Unregistered only when finishing, so a dialog result still arrives while this screen is
-        // stopped but alive.
-        if (isFinishing()) {
+        // Unregistered only when finishing or being recreated, so a dialog result still arrives
+        // while this screen is stopped but alive.
+        if (isFinishing() || isChangingConfigurations()) {
             EventBus.getDefault().unregister(this);
         }
     }

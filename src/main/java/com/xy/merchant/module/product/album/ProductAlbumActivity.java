@@ -137,7 +137,7 @@ public class ProductAlbumActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Stays registered until onStop sees the activity finishing.
+        // Stays registered until onStop sees the activity finishing or being recreated.
         EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -216,6 +216,9 @@ public class ProductAlbumActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -274,6 +277,8 @@ public class ProductAlbumActivity extends BaseActivity {
             public void onFail(int code, String msg) {
                 if (!needOperation) {
                     deleteAnswered();
+                } else if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -289,7 +294,7 @@ public class ProductAlbumActivity extends BaseActivity {
 
     /**
      * The credential is stored in OssProvider before compression and upload begin. When no data
-     * comes back, the loading dialog is closed here.
+     * comes back or the request fails, the loading dialog is closed here.
      */
     private void getStsToken(File sourceFile) {
         StaffService.getStsToken(StaffProvider.getInst().getStaffId(), 1, new OnNetSubscriber<RespBean<OssBean>>() {
@@ -308,7 +313,9 @@ public class ProductAlbumActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -375,6 +382,10 @@ public class ProductAlbumActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
                     }
 
                     @Override
@@ -407,6 +418,10 @@ public class ProductAlbumActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + e.getMessage());
                     }
                 }).launch();
     }
@@ -499,6 +514,9 @@ public class ProductAlbumActivity extends BaseActivity {
         if (event.isSuccess()) {
             analysisPic(event.getFilePath());
         } else {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             ToastUtils.showShort(StringUtils.getString(R.string.tips_upload_fail) + event.getResult());
         }
     }
@@ -539,9 +557,9 @@ public class ProductAlbumActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Stops caused by leaving for the camera or gallery keep the subscription, so upload
-        // events still arrive afterwards.
-        if (isFinishing()) {
-            if (isOperation) {
+        // events still arrive afterwards. A recreated screen registers its new instance.
+        if (isFinishing() || isChangingConfigurations()) {
+            if (isFinishing() && isOperation) {
                 EventBus.getDefault().post(new RefreshProductEvent());
                 EventBus.getDefault().post(new RefreshProductSearchEvent());
             }

@@ -1,17 +1,24 @@
 package com.xy.merchant.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xy.merchant.R;
+import com.xy.merchant.module.product.EditStockActivity;
 import com.xy.merchant.module.product.SearchProductActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: products searched by name, with their stock, and a stock edit made from the results. */
 public class SearchProductTest extends ProductTest {
@@ -38,5 +45,40 @@ public class SearchProductTest extends ProductTest {
 
         setStock(results, 0, "9");
         assertEquals(9, backend.product(7).get("stock").getAsInt());
+    }
+
+    @Test
+    public void stockSetForARowThatANewSearchTookAwayLeavesTheNewRowsAlone() {
+        openProductTab();
+        products.getView().findViewById(R.id.tv_search).performClick();
+        SearchProductActivity search = startNext(SearchProductActivity.class);
+        RecyclerView results = search.findViewById(R.id.rv_list);
+        ((EditText) search.findViewById(R.id.et_search)).setText("茶");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> results.findViewHolderForAdapterPosition(0) != null && results.findViewHolderForAdapterPosition(0).getItemViewType() == 1);
+        rowView(results, 0, R.id.btn_stock).performClick();
+        EditStockActivity edit = startNext(EditStockActivity.class);
+        ((EditText) edit.findViewById(R.id.et_stock)).setText("9");
+        // A search sent before the stock screen opened is answered meanwhile, with another product.
+        ((EditText) search.findViewById(R.id.et_search)).setText("面");
+        click(search.findViewById(R.id.tv_search));
+        waitFor(() -> rowText(results, 0, R.id.tv_product_name).equals("招牌牛肉面"));
+
+        ShadowToast.reset();
+        edit.findViewById(R.id.btn_sure).performClick();
+        // Answered to the product list and to the search.
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(9, backend.product(7).get("stock").getAsInt());
+        assertEquals("50", rowText(results, 0, R.id.tv_stock));
+    }
+
+    @Test
+    public void rotatedSearchLeavesNoOldScreenOnTheEventBus() {
+        logIn();
+        ActivityController<SearchProductActivity> controller = Robolectric.buildActivity(SearchProductActivity.class).setup();
+        SearchProductActivity old = controller.get();
+        controller.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
     }
 }

@@ -66,7 +66,8 @@ public class EditStockActivity extends BaseActivity {
             case R.id.btn_sure: {
                 String stockStr = et_stock.getText().toString().trim();
                 // Text that is not an int, such as a number too large for one, is refused and
-                // nothing is posted. Empty text never gets here, because the button is disabled then.
+                // nothing is posted. Empty text never gets here, because the button is disabled
+                // then.
                 int stock = 0;
                 try {
                     stock = Integer.parseInt(stockStr);

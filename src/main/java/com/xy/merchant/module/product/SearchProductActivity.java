@@ -65,9 +65,8 @@ public class SearchProductActivity extends BaseActivity {
     private List<ProductBean> productList = new ArrayList<>();
     /**
      * Maps commodity id to its row in productList. It is emptied with the list and filled in
-     * getProductStocks. The stock
-     * callbacks use it to find the row to update. If two products share an id, the later row's
-     * index wins.
+     * getProductStocks. The stock callbacks use it to find the row to update. If two products
+     * share an id, the later row's index wins.
      */
     private Map<Integer, Integer> productIndexMap = new HashMap<>();
 

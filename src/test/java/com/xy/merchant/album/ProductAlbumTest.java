@@ -167,6 +167,34 @@ public class ProductAlbumTest extends AlbumTest {
         waitForFailure("上传失败：");
     }
 
+    /** Takes a photo as product 1's fourth banner and waits for the failure's toast. */
+    private void photoAsBannerFails(String toast) throws Exception {
+        chooseUpload(5, R.id.tv_camera, R.id.tv_banner);
+        takePhoto(activity, plain(Color.BLUE));
+        waitForFailure(toast);
+    }
+
+    @Test
+    public void tokenRequestThatFailsLeavesTheScreenUsable() throws Exception {
+        open(1);
+        backend.failNext("POST sys-storage/v1/sts-token");
+        photoAsBannerFails("HTTP 500 Internal Server Error");
+    }
+
+    @Test
+    public void uploadTheStoreRefusesLeavesTheScreenUsable() throws Exception {
+        open(1);
+        backend.refuseNextUpload();
+        photoAsBannerFails("上传失败：");
+    }
+
+    @Test
+    public void pictureTheServerFailsToRecordLeavesTheScreenUsable() throws Exception {
+        open(1);
+        backend.failNext("POST sys-warehouse/v1/commodity-album");
+        photoAsBannerFails("HTTP 500 Internal Server Error");
+    }
+
     @Test
     public void coverDeletedElsewhereThenReplacedHereLeavesTheScreenUsable() throws Exception {
         open(1);

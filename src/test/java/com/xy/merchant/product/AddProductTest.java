@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.xy.merchant.module.product.AddProductActivity;
 import com.xy.merchant.module.product.PriceTypeDialogFragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
@@ -124,6 +126,29 @@ public class AddProductTest extends ProductTest {
     @Test
     public void bannerThatIsNoFileLeavesTheFormUsable() throws IOException {
         AddProductActivity add = formWithBannerFromGallery("12", Uri.parse("content://media/external/images/media/404"));
+        sendAndWaitForFailure(add, "上传失败：");
+    }
+
+    /** The form with a photo as cover and a picture from the gallery as banner. */
+    private AddProductActivity formWithPictures() throws IOException {
+        File banner = new File(app.getFilesDir(), "banner.jpg");
+        try (FileOutputStream out = new FileOutputStream(banner)) {
+            noise(2, 80, 60).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return formWithBannerFromGallery("12", Uri.fromFile(banner));
+    }
+
+    @Test
+    public void pictureTheServerFailsToRecordLeavesTheFormUsable() throws IOException {
+        AddProductActivity add = formWithPictures();
+        backend.failNext("POST sys-warehouse/v1/commodity-album");
+        sendAndWaitForFailure(add, "HTTP 500 Internal Server Error");
+    }
+
+    @Test
+    public void pictureTheStoreRefusesLeavesTheFormUsable() throws IOException {
+        AddProductActivity add = formWithPictures();
+        backend.refuseNextUpload();
         sendAndWaitForFailure(add, "上传失败：");
     }
 

@@ -47,6 +47,26 @@ public class ProductListTest extends ProductTest {
         assertEquals(View.VISIBLE, rowView(list, 11, R.id.tv_no_more).getVisibility());
     }
 
+    @Test
+    public void rowsShowWhenTheirStockFailsToLoad() {
+        backend.failNext("GET sys-warehouse/v1/commodity-stocks-by-id");
+        RecyclerView list = openProductTab();
+        assertEquals("小笼包", rowText(list, 0, R.id.tv_product_name));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        RecyclerView list = openProductTab();
+        backend.failNext("GET sys-warehouse/v1/commodities");
+        list.scrollBy(0, 100000);
+        waitForToast("HTTP 500 Internal Server Error");
+        list.scrollToPosition(0);
+        waitFor(() -> !list.isLayoutRequested());
+        list.scrollBy(0, 100000);
+        waitForRows(list, 12);
+        assertEquals("招牌牛肉面", rowText(list, 11, R.id.tv_product_name));
+    }
+
     /** A finger pulling the top of the layout down far and letting go. */
     private static void pullDown(View layout) {
         long time = SystemClock.uptimeMillis();

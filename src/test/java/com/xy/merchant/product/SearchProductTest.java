@@ -48,6 +48,18 @@ public class SearchProductTest extends ProductTest {
     }
 
     @Test
+    public void resultsShowWhenTheirStockFailsToLoad() {
+        logIn();
+        SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.rv_list);
+        backend.failNext("GET sys-warehouse/v1/commodity-stocks-by-id");
+        ((EditText) search.findViewById(R.id.et_search)).setText("茶");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> results.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("抹茶蛋糕", rowText(results, 0, R.id.tv_product_name));
+    }
+
+    @Test
     public void stockSetForARowThatANewSearchTookAwayLeavesTheNewRowsAlone() {
         openProductTab();
         products.getView().findViewById(R.id.tv_search).performClick();

@@ -2,6 +2,7 @@ package com.xy.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.Backend;
 
@@ -152,6 +155,14 @@ public abstract class AppTest {
     protected MainActivity openMain() {
         logIn();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Recreates the activity as a rotation does: the old instance leaves the event bus, the new one is on it. */
+    protected static void recreateAndCheckTheEventBus(ActivityController<? extends Activity> controller) {
+        Activity old = controller.get();
+        controller.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
     }
 
     /** Opens the main screen and taps the tab's entry in its bar; returns the tab, checked to be shown. */

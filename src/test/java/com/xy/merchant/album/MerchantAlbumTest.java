@@ -2,7 +2,6 @@ package com.xy.merchant.album;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -23,10 +22,8 @@ import com.xy.merchant.module.mine.album.MerchantAlbumActivity;
 import java.io.File;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,9 +112,6 @@ public class MerchantAlbumTest extends AlbumTest {
     public void rotatedAlbumLeavesTheBus() {
         logIn();
         ActivityController<MerchantAlbumActivity> controller = Robolectric.buildActivity(MerchantAlbumActivity.class).setup();
-        MerchantAlbumActivity rotated = controller.get();
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange();
-        assertFalse(EventBus.getDefault().isRegistered(rotated));
+        recreateAndCheckTheEventBus(controller);
     }
 }

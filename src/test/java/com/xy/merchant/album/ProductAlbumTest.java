@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,7 +32,6 @@ import com.xy.merchant.service.ProductService;
 import java.io.File;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -222,9 +220,6 @@ public class ProductAlbumTest extends AlbumTest {
         ARouter.getInstance().build("/product/act/album/update").withInt("ProductPos", 0).withParcelable("ProductBean", bean).navigation();
         ActivityController<ProductAlbumActivity> controller =
                 Robolectric.buildActivity(ProductAlbumActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        ProductAlbumActivity old = controller.get();
-        controller.recreate();
-        assertFalse(EventBus.getDefault().isRegistered(old));
-        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        recreateAndCheckTheEventBus(controller);
     }
 }

@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -156,9 +155,6 @@ public class AddProductTest extends ProductTest {
     public void rotatedFormLeavesNoOldScreenOnTheEventBus() {
         logIn();
         ActivityController<AddProductActivity> controller = Robolectric.buildActivity(AddProductActivity.class).setup();
-        AddProductActivity old = controller.get();
-        controller.recreate();
-        assertFalse(EventBus.getDefault().isRegistered(old));
-        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        recreateAndCheckTheEventBus(controller);
     }
 }

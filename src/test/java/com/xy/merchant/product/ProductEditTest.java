@@ -1,9 +1,7 @@
 package com.xy.merchant.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,7 +15,6 @@ import com.xy.merchant.R;
 import com.xy.merchant.module.product.PriceTypeDialogFragment;
 import com.xy.merchant.module.product.UpdateProductActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -80,9 +77,6 @@ public class ProductEditTest extends ProductTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         ActivityController<UpdateProductActivity> controller =
                 Robolectric.buildActivity(UpdateProductActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        UpdateProductActivity old = controller.get();
-        controller.recreate();
-        assertFalse(EventBus.getDefault().isRegistered(old));
-        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        recreateAndCheckTheEventBus(controller);
     }
 }

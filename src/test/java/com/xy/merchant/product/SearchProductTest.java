@@ -1,8 +1,6 @@
 package com.xy.merchant.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -14,7 +12,6 @@ import com.xy.merchant.module.product.SearchProductActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -88,9 +85,6 @@ public class SearchProductTest extends ProductTest {
     public void rotatedSearchLeavesNoOldScreenOnTheEventBus() {
         logIn();
         ActivityController<SearchProductActivity> controller = Robolectric.buildActivity(SearchProductActivity.class).setup();
-        SearchProductActivity old = controller.get();
-        controller.recreate();
-        assertFalse(EventBus.getDefault().isRegistered(old));
-        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        recreateAndCheckTheEventBus(controller);
     }
 }

@@ -282,7 +282,7 @@ public abstract class AppTest {
     }
 
     /** Writes the picture to the file as a PNG or a JPEG, as the file's name says. */
-    private static void save(Bitmap picture, File file) throws IOException {
+    protected static void save(Bitmap picture, File file) throws IOException {
         Bitmap.CompressFormat format = file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(format, 90, out);

@@ -105,8 +105,7 @@ public class EditMerchantTest extends MineScreens {
         clickInSheet(edit.getSupportFragmentManager(), CameraAlbumDialogFragment.class, R.id.tv_camera);
         File photo = takePhoto(edit, noise(18, 400, 300));
 
-        click(edit.findViewById(R.id.btn_sure));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        save(edit);
         waitFor(edit::isFinishing);
         assertEquals("保存成功", latestToast());
         JsonObject merchant = backend.merchant(7);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.xy.merchant.module.product.AddProductActivity;
 import com.xy.merchant.module.product.PriceTypeDialogFragment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
@@ -131,9 +129,7 @@ public class AddProductTest extends ProductTest {
     /** The form with a photo as cover and a picture from the gallery as banner. */
     private AddProductActivity formWithPictures() throws IOException {
         File banner = new File(app.getFilesDir(), "banner.jpg");
-        try (FileOutputStream out = new FileOutputStream(banner)) {
-            noise(2, 80, 60).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        save(noise(2, 80, 60), banner);
         return formWithBannerFromGallery("12", Uri.fromFile(banner));
     }
 

@@ -27,8 +27,8 @@ public class MerchantService {
     public static void updateMerchantInfo(MerchantBean merchantBean,
                                        LifecycleTransformer transformer,
                                        ResourceSubscriber<RespBean<EmptyData>> subscriber) {
-        Flowable rxSubscribe = HttpMethods.getInstance().getHttpApi().updateMerchantInfo(merchantBean);
-        HttpMethods.getInstance().toSubscribe(transformer, rxSubscribe, subscriber);
+        Flowable flowable = HttpMethods.getInstance().getHttpApi().updateMerchantInfo(merchantBean);
+        HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
 

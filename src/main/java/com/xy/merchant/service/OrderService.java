@@ -18,20 +18,20 @@ public class OrderService {
     /**
      * 商户订单列表
      */
-    public static void getMerchantOrders(int pageNumber, int pageSize,
+    public static void getMerchantOrders(int from, int limit,
                                          long staffId, int merchantId, int status,
                                          LifecycleTransformer transformer,
                                          ResourceSubscriber<RespBean<OrderBean>> subscriber) {
-        Flowable flowable = HttpMethods.getInstance().getHttpApi().getMerchantOrders(pageNumber, pageSize, staffId, merchantId, status);
+        Flowable flowable = HttpMethods.getInstance().getHttpApi().getMerchantOrders(from, limit, staffId, merchantId, status);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
     /**
      * 用户订单列表
      */
-    public static void getUserOrders(long staffId, int merchantId, long lastId, int pageSize, LifecycleTransformer transformer,
+    public static void getUserOrders(long staffId, int merchantId, long userId, int status, LifecycleTransformer transformer,
                                      ResourceSubscriber<RespBean<List<SubOrderBean>>> subscriber) {
-        Flowable flowable = HttpMethods.getInstance().getHttpApi().getUserOrders(staffId, merchantId, lastId, pageSize);
+        Flowable flowable = HttpMethods.getInstance().getHttpApi().getUserOrders(staffId, merchantId, userId, status);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
@@ -39,10 +39,10 @@ public class OrderService {
     /**
      * 完成、取消 订单
      */
-    public static void finishOrCancelOrder(long orderId, int merchantId, int staffId, int status,
+    public static void finishOrCancelOrder(long staffId, int subOrderId, int initStatus, int destStatus,
                               LifecycleTransformer transformer,
                               ResourceSubscriber<RespBean<EmptyData>> subscriber) {
-        FinishOrderReq req = new FinishOrderReq(orderId, merchantId, staffId, status);
+        FinishOrderReq req = new FinishOrderReq(staffId, subOrderId, initStatus, destStatus);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().finishOrCancelOrder(req);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }

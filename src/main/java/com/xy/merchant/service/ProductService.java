@@ -25,11 +25,11 @@ import java.util.List;
 
 public class ProductService {
 
-    public static void getProducts(int pageNumber, int pageSize,
+    public static void getProducts(int from, int limit,
                                   long staffId, int merchantId,
                                   LifecycleTransformer transformer,
                                   ResourceSubscriber<RespBean<ListDataBean<ProductBean>>> subscriber) {
-        Flowable flowable = HttpMethods.getInstance().getHttpApi().getProducts(pageNumber, pageSize, staffId, merchantId);
+        Flowable flowable = HttpMethods.getInstance().getHttpApi().getProducts(from, limit, staffId, merchantId);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
@@ -55,19 +55,19 @@ public class ProductService {
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
-    public static void updateStock(long staffId, int productId, int stock,
+    public static void updateStock(long staffId, int commodityStockId, int stock,
                                           LifecycleTransformer transformer,
                                           ResourceSubscriber<RespBean<EmptyData>> subscriber) {
-        UpdateStockReq req = new UpdateStockReq(staffId, productId, stock);
+        UpdateStockReq req = new UpdateStockReq(staffId, commodityStockId, stock);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().updateStock(req);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
 
-    public static void createProduct(long staffId, int merchantId, String name, String title, int stock, int price, String detail, String cover,
+    public static void createProduct(long staffId, int merchantId, String name, String commoditySn, int currencyType, int price, String brand, String intro,
                                        LifecycleTransformer transformer,
                                        ResourceSubscriber<RespBean<CreateProductBean>> subscriber) {
-        CreateProductReq req = new CreateProductReq(staffId, merchantId, name, title, stock, price, detail, cover);
+        CreateProductReq req = new CreateProductReq(staffId, merchantId, name, commoditySn, currencyType, price, brand, intro);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().createProduct(req);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
@@ -80,10 +80,10 @@ public class ProductService {
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
-    public static void updateProduct(long staffId, int productId, String name, String title, int stock, int price, String detail, String cover,
+    public static void updateProduct(long staffId, int productId, String name, String commoditySn, int currencyType, int price, String brand, String intro,
                                        LifecycleTransformer transformer,
                                        ResourceSubscriber<RespBean<EmptyData>> subscriber) {
-        UpdateProductReq req = new UpdateProductReq(staffId, productId, name, title, stock, price, detail, cover);
+        UpdateProductReq req = new UpdateProductReq(staffId, productId, name, commoditySn, currencyType, price, brand, intro);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().updateProduct(req);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
@@ -98,18 +98,18 @@ public class ProductService {
 
 
 
-    public static void deleteProductAlbum(long staffId, int productId,
+    public static void deleteProductAlbum(long staffId, int albumId,
                                            LifecycleTransformer transformer,
                                            ResourceSubscriber<RespBean<EmptyData>> subscriber) {
-        DeleteProductAlbumReq req = new DeleteProductAlbumReq(staffId, productId);
+        DeleteProductAlbumReq req = new DeleteProductAlbumReq(staffId, albumId);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().deleteProductAlbum(req);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }
 
-    public static void updateProductAlbum(long staffId, int photoId, int sort,
+    public static void updateProductAlbum(long staffId, int albumId, int imgType,
                                        LifecycleTransformer transformer,
                                        ResourceSubscriber<RespBean<EmptyData>> subscriber) {
-        UpdateProductAlbumReq req = new UpdateProductAlbumReq(staffId, photoId, sort);
+        UpdateProductAlbumReq req = new UpdateProductAlbumReq(staffId, albumId, imgType);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().updateProductAlbum(req);
         HttpMethods.getInstance().toSubscribe(transformer, flowable, subscriber);
     }

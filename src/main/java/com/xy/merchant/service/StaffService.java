@@ -10,6 +10,7 @@ import com.xy.merchant.core.http.request.StaffIdReq;
 import com.xy.merchant.core.http.request.staff.LoginReq;
 import com.xy.merchant.domain.bean.OssBean;
 import com.xy.merchant.domain.bean.staff.StaffBean;
+import com.xy.merchant.global.Constant;
 
 import io.reactivex.Flowable;
 import io.reactivex.subscribers.ResourceSubscriber;
@@ -19,8 +20,8 @@ public class StaffService {
     /**
      * OSS上传凭证
      */
-    public static void getStsToken(long userId, int accessType, ResourceSubscriber<RespBean<OssBean>> subscriber) {
-        GetStsTokenReq getStsTokenReq = new GetStsTokenReq(userId,accessType);
+    public static void getStsToken(long staffId, int accessType, ResourceSubscriber<RespBean<OssBean>> subscriber) {
+        GetStsTokenReq getStsTokenReq = new GetStsTokenReq(staffId,accessType);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().getStsToken(getStsTokenReq);
         HttpMethods.getInstance().toSubscribe(null,flowable,subscriber);
     }
@@ -28,12 +29,12 @@ public class StaffService {
     /**
      * 登录
      */
-    public static void login(String appId, String appSecret,
+    public static void login(String account, String password,
                              LifecycleTransformer transformer,
                              ResourceSubscriber<RespBean<StaffBean>> subscriber) {
-        String appSecretMd5 = EncryptUtils.encryptMD5ToString(appSecret); //password md5 加密
+        String passwordMd5 = EncryptUtils.encryptMD5ToString(password); //password md5 加密
         String devTokenId = "";
-        LoginReq loginReq = new LoginReq(2,appId,appSecretMd5,devTokenId);
+        LoginReq loginReq = new LoginReq(Constant.TYPE_LOGIN_BY_PWD,account,passwordMd5,devTokenId);
         Flowable flowable = HttpMethods.getInstance().getHttpApi().login(loginReq);
         HttpMethods.getInstance().toSubscribe(transformer,flowable,subscriber);
     }

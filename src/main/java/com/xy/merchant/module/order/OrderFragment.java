@@ -23,6 +23,7 @@ import com.xy.merchant.domain.bean.order.OrderBean;
 import com.xy.merchant.domain.bean.order.SubOrderBean;
 import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.order.RefreshOrderEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.order.adapter.OrderAdapter;
 import com.xy.merchant.service.OrderService;
@@ -58,7 +59,7 @@ public class OrderFragment extends BaseFragment {
      * when that load-more fails, and returns to 0 on refresh.
      */
     private int from = 0;
-    private int limit = 10;
+    private int limit = Constant.LIMIT;
     private List<SubOrderBean> orderList = new ArrayList<>();
     @Nullable private OrderAdapter adapter;
 
@@ -147,7 +148,7 @@ public class OrderFragment extends BaseFragment {
                     new CustomDialog.CustomDialogListener() {
                         @Override
                         public void clickSure() {
-                            finishOrCancelOrder(orderBean, 2, 4);
+                            finishOrCancelOrder(orderBean, Constant.EXCHANGE_PAID, Constant.EXCHANGE_FINISH);
                         }
 
                         @Override
@@ -169,7 +170,7 @@ public class OrderFragment extends BaseFragment {
                     new CustomDialog.CustomDialogListener() {
                         @Override
                         public void clickSure() {
-                            finishOrCancelOrder(orderBean, 3, 5);
+                            finishOrCancelOrder(orderBean, Constant.EXCHANGE_CANCEL, Constant.EXCHANGE_REFUND);
                         }
 
                         @Override
@@ -191,7 +192,7 @@ public class OrderFragment extends BaseFragment {
                     new CustomDialog.CustomDialogListener() {
                         @Override
                         public void clickSure() {
-                            finishOrCancelOrder(orderBean, 3, 2);
+                            finishOrCancelOrder(orderBean, Constant.EXCHANGE_CANCEL, Constant.EXCHANGE_PAID);
                         }
 
                         @Override
@@ -213,11 +214,11 @@ public class OrderFragment extends BaseFragment {
                         // Posting a non-user refresh makes every registered order list, including
                         // the other tabs, reload what it has shown.
                         EventBus.getDefault().post(new RefreshOrderEvent(false));
-                        if (initStatus == 2 && destStatus == 4) {
+                        if (initStatus == Constant.EXCHANGE_PAID && destStatus == Constant.EXCHANGE_FINISH) {
                             ToastUtils.showShort(R.string.verification_success);
-                        } else if (initStatus == 3 && destStatus == 5) {
+                        } else if (initStatus == Constant.EXCHANGE_CANCEL && destStatus == Constant.EXCHANGE_REFUND) {
                             ToastUtils.showShort(R.string.refund_success);
-                        } else if (initStatus == 3 && destStatus == 2) {
+                        } else if (initStatus == Constant.EXCHANGE_CANCEL && destStatus == Constant.EXCHANGE_PAID) {
                             ToastUtils.showShort(R.string.reject_success);
                         } else {
                             ToastUtils.showShort(R.string.unknown);

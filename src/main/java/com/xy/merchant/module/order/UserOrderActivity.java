@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.xy.merchant.R;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 
 import java.util.ArrayList;
@@ -51,28 +52,28 @@ public class UserOrderActivity extends BaseActivity {
                 (Fragment) ARouter.getInstance()
                         .build("/order/frag/user/list")
                         .withLong("UserId", userId)
-                        .withInt("OrderType", 2)
+                        .withInt("OrderType", Constant.EXCHANGE_PAID)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
                         .build("/order/frag/user/list")
                         .withLong("UserId", userId)
-                        .withInt("OrderType", 4)
+                        .withInt("OrderType", Constant.EXCHANGE_FINISH)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
                         .build("/order/frag/user/list")
                         .withLong("UserId", userId)
-                        .withInt("OrderType", 3)
+                        .withInt("OrderType", Constant.EXCHANGE_CANCEL)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
                         .build("/order/frag/user/list")
                         .withLong("UserId", userId)
-                        .withInt("OrderType", 5)
+                        .withInt("OrderType", Constant.EXCHANGE_REFUND)
                         .navigation()
         );
 

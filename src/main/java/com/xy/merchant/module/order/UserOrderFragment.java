@@ -21,6 +21,7 @@ import com.xy.merchant.core.http.bean.RespBean;
 import com.xy.merchant.domain.bean.order.SubOrderBean;
 import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.order.RefreshOrderEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.order.adapter.OrderAdapter;
 import com.xy.merchant.service.OrderService;
@@ -140,13 +141,13 @@ public class UserOrderFragment extends BaseFragment {
             public void onSuccess(RespBean<EmptyData> emptyDataRespBean) {
                 EventBus.getDefault().post(new RefreshOrderEvent(true));
                 EventBus.getDefault().post(new RefreshOrderEvent(false));
-                if (initStatus == 2 && destStatus == 4) {
+                if (initStatus == Constant.EXCHANGE_PAID && destStatus == Constant.EXCHANGE_FINISH) {
                     ToastUtils.showShort(R.string.verification_success);
                 }
-                else if (initStatus == 3 && destStatus == 5) {
+                else if (initStatus == Constant.EXCHANGE_CANCEL && destStatus == Constant.EXCHANGE_REFUND) {
                     ToastUtils.showShort(R.string.refund_success);
                 }
-                else if (initStatus == 3 && destStatus == 2) {
+                else if (initStatus == Constant.EXCHANGE_CANCEL && destStatus == Constant.EXCHANGE_PAID) {
                     ToastUtils.showShort(R.string.reject_success);
                 }
                 else {
@@ -185,7 +186,7 @@ public class UserOrderFragment extends BaseFragment {
                     StringUtils.getString(R.string.cancel), new CustomDialog.CustomDialogListener() {
                 @Override
                 public void clickSure() {
-                    finishOrCancelOrder(subOrderBean, 2, 4);
+                    finishOrCancelOrder(subOrderBean, Constant.EXCHANGE_PAID, Constant.EXCHANGE_FINISH);
                 }
 
                 @Override
@@ -203,7 +204,7 @@ public class UserOrderFragment extends BaseFragment {
                     StringUtils.getString(R.string.cancel), new CustomDialog.CustomDialogListener() {
                 @Override
                 public void clickSure() {
-                    finishOrCancelOrder(subOrderBean, 3, 5);
+                    finishOrCancelOrder(subOrderBean, Constant.EXCHANGE_CANCEL, Constant.EXCHANGE_REFUND);
                 }
 
                 @Override
@@ -222,7 +223,7 @@ public class UserOrderFragment extends BaseFragment {
                     StringUtils.getString(R.string.cancel), new CustomDialog.CustomDialogListener() {
                 @Override
                 public void clickSure() {
-                    finishOrCancelOrder(subOrderBean, 3, 2);
+                    finishOrCancelOrder(subOrderBean, Constant.EXCHANGE_CANCEL, Constant.EXCHANGE_PAID);
                 }
 
                 @Override

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.xy.merchant.R;
 import com.xy.merchant.domain.bean.order.SubOrderBean;
 import com.xy.merchant.domain.bean.order.SubOrderDetailBean;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.utils.AppUtils;
 
 import java.util.List;
@@ -42,12 +43,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * The int received here is the view type from getItemViewType, not a position: 0 means the
-     * no-data row and 1 means an order row.
+     * The view type comes from getItemViewType: 0 means the no-data row and 1 means an order row.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        if (position == 0)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0)
             return new NoDataHolder(LayoutInflater.from(context).inflate(R.layout.item_no_data, viewGroup, false));
         else
             return new OrderHolder(LayoutInflater.from(context).inflate(R.layout.order_item_info, viewGroup, false));
@@ -71,7 +71,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.tv_price.setText(subOrderBean.getSub_order_sn());
                 // Currency type 1 folds trans price into the base and passes 0 as the second
                 // amount. Base 10 and trans 2 give (12, 0); any other type gives (10, 2).
-                if (detailBean.getCurrency_type() == 1)
+                if (detailBean.getCurrency_type() == Constant.TYPE_COIN)
                     AppUtils.setDiscountWidget(detailBean.getBase_price() + detailBean.getTrans_price(), 0, holder.tv_price);
                 else
                     AppUtils.setDiscountWidget(detailBean.getBase_price(), detailBean.getTrans_price(), holder.tv_price);
@@ -85,25 +85,25 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // keep another order's visibility. Status 2 allows verification, status 3 allows
             // refund verification or reject, and every other status allows no action.
             switch (subOrderBean.getStatus()) {
-                case 2:
+                case Constant.EXCHANGE_PAID:
                     holder.tv_status.setText(R.string.has_paid);
                     holder.btn_verification.setVisibility(View.VISIBLE);
                     holder.btn_verification_refund.setVisibility(View.GONE);
                     holder.btn_refund.setVisibility(View.GONE);
                     break;
-                case 3:
+                case Constant.EXCHANGE_CANCEL:
                     holder.tv_status.setText(R.string.has_cancel);
                     holder.btn_verification.setVisibility(View.GONE);
                     holder.btn_verification_refund.setVisibility(View.VISIBLE);
                     holder.btn_refund.setVisibility(View.VISIBLE);
                     break;
-                case 4:
+                case Constant.EXCHANGE_FINISH:
                     holder.tv_status.setText(R.string.has_finished);
                     holder.btn_verification.setVisibility(View.GONE);
                     holder.btn_verification_refund.setVisibility(View.GONE);
                     holder.btn_refund.setVisibility(View.GONE);
                     break;
-                case 5:
+                case Constant.EXCHANGE_REFUND:
                     holder.tv_status.setText(R.string.has_refund);
                     holder.btn_verification.setVisibility(View.GONE);
                     holder.btn_verification_refund.setVisibility(View.GONE);

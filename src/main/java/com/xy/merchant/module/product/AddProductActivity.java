@@ -37,6 +37,7 @@ import com.xy.merchant.event.CameraAlbumEvent;
 import com.xy.merchant.event.OssUploadEvent;
 import com.xy.merchant.event.product.ChoosePriceTypeEvent;
 import com.xy.merchant.event.product.RefreshProductEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
 import com.xy.merchant.module.CustomDialogFragment;
@@ -129,7 +130,7 @@ public class AddProductActivity extends BaseActivity {
         // Unregistered in onStop, once the activity is finishing or being recreated.
         EventBus.getDefault().register(this);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
@@ -201,14 +202,14 @@ public class AddProductActivity extends BaseActivity {
             }
             case R.id.iv_cover:
             case R.id.tv_upload: {
-                picType = 1;
+                picType = Constant.ALBUM_TYPE_COVER;
                 AddProductActivityPermissionsDispatcher.needsPermissionWithPermissionCheck(this);
                 break;
             }
             case R.id.tv_retry_upload: {
                 // This button adds banners only while there are fewer than 3.
                 if (imgPathList.size() < 3) {
-                    picType = 2;
+                    picType = Constant.ALBUM_TYPE_BANNER;
                     AddProductActivityPermissionsDispatcher.needsPermissionWithPermissionCheck(this);
                 }
                 break;
@@ -339,10 +340,10 @@ public class AddProductActivity extends BaseActivity {
                     coverCompressFileName = EncryptUtils.encryptMD5File2String(coverFile) + AppUtils.ext(coverFile.getName());
                     lubanCompress(coverFile, coverCompressFileName);
                     for (int i = 0; i < imgPathList.size(); i++) {
-                        File file1 = UriUtils.uri2File(imgPathList.get(i));
-                        String bannerCompressFileName = EncryptUtils.encryptMD5File2String(file1) + AppUtils.ext(file1.getName());
+                        File bannerFile = UriUtils.uri2File(imgPathList.get(i));
+                        String bannerCompressFileName = EncryptUtils.encryptMD5File2String(bannerFile) + AppUtils.ext(bannerFile.getName());
                         bannerCompressFileNameList.add(bannerCompressFileName);
-                        lubanCompress(file1, bannerCompressFileName);
+                        lubanCompress(bannerFile, bannerCompressFileName);
                     }
                     emitter.onNext(true);
                 })
@@ -437,10 +438,10 @@ public class AddProductActivity extends BaseActivity {
     }
 
     private void showPic() {
-        if (picType == 1) {
+        if (picType == Constant.ALBUM_TYPE_COVER) {
             cover = photoUri;
             Glide.with(this).load(cover).into(iv_cover);
-        } else if (picType == 2) {
+        } else if (picType == Constant.ALBUM_TYPE_BANNER) {
             imgPathList.add(photoUri);
             adapter.notifyDataSetChanged();
         }
@@ -475,9 +476,9 @@ public class AddProductActivity extends BaseActivity {
             // Only a path equal to "/merchant/commodity/" plus the cover name is recorded as image
             // type 1. Every other successful upload is recorded as type 2.
             if (event.getFilePath().equals("/merchant/commodity/" + coverCompressFileName)) {
-                createProductAlbum(1, event.getFilePath());
+                createProductAlbum(Constant.ALBUM_TYPE_COVER, event.getFilePath());
             } else {
-                createProductAlbum(2, event.getFilePath());
+                createProductAlbum(Constant.ALBUM_TYPE_BANNER, event.getFilePath());
             }
         } else {
             if (loadingDialog != null) {
@@ -502,11 +503,11 @@ public class AddProductActivity extends BaseActivity {
         // text.
         priceType = event.getPriceType();
         switch (priceType) {
-            case 1: {
+            case Constant.TYPE_COIN: {
                 tv_price_type.setText(R.string.x_coin);
                 break;
             }
-            case 2: {
+            case Constant.TYPE_SCORE: {
                 tv_price_type.setText(R.string.score);
                 break;
             }
@@ -526,7 +527,7 @@ public class AddProductActivity extends BaseActivity {
 
         @Override
         public void add() {
-            picType = 2;
+            picType = Constant.ALBUM_TYPE_BANNER;
             AddProductActivityPermissionsDispatcher.needsPermissionWithPermissionCheck(AddProductActivity.this);
         }
 

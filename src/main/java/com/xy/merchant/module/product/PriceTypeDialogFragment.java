@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.xy.merchant.R;
 import com.xy.merchant.event.product.ChoosePriceTypeEvent;
+import com.xy.merchant.global.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,13 +69,13 @@ public class PriceTypeDialogFragment extends BottomSheetDialogFragment {
         // Any value other than 1 or 2, including the 0 read from missing arguments, leaves both
         // buttons in their layout styling.
         switch (priceType) {
-            case 1:
+            case Constant.TYPE_COIN:
                 btn_coin.setBackgroundResource(R.drawable.shape_corner_blue_bg);
                 btn_coin.setTextColor(Color.WHITE);
                 btn_score.setBackgroundResource(R.drawable.shape_corner_grey_line);
                 btn_score.setTextColor(ColorUtils.getColor(R.color.FFB3B3B3));
                 break;
-            case 2:
+            case Constant.TYPE_SCORE:
                 btn_score.setBackgroundResource(R.drawable.shape_corner_blue_bg);
                 btn_score.setTextColor(Color.WHITE);
                 btn_coin.setBackgroundResource(R.drawable.shape_corner_grey_line);
@@ -88,10 +89,10 @@ public class PriceTypeDialogFragment extends BottomSheetDialogFragment {
         // The posted codes match the priceType values highlighted in onStart.
         switch (view.getId()) {
             case R.id.btn_coin:
-                EventBus.getDefault().post(new ChoosePriceTypeEvent(1));
+                EventBus.getDefault().post(new ChoosePriceTypeEvent(Constant.TYPE_COIN));
                 break;
             case R.id.btn_score:
-                EventBus.getDefault().post(new ChoosePriceTypeEvent(2));
+                EventBus.getDefault().post(new ChoosePriceTypeEvent(Constant.TYPE_SCORE));
                 break;
         }
         // Closes the sheet after every click, whichever button was pressed.

@@ -28,6 +28,7 @@ import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.product.RefreshProductEvent;
 import com.xy.merchant.event.product.SearchEvent;
 import com.xy.merchant.event.product.SetStockEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.product.adapter.ProductAdapter;
 import com.xy.merchant.service.ProductService;
@@ -59,7 +60,7 @@ public class ProductManagerFragment extends BaseFragment {
     /**
      * Page size. from is the offset of the last page requested: 0, 10, 20 and so on.
      */
-    private int limit = 10;
+    private int limit = Constant.LIMIT;
     private ProductAdapter productAdapter;
     private List<ProductBean> productList = new ArrayList<>();
     /**

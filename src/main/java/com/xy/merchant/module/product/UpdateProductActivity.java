@@ -20,6 +20,7 @@ import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.product.ChoosePriceTypeEvent;
 import com.xy.merchant.event.product.RefreshProductEvent;
 import com.xy.merchant.event.product.RefreshProductSearchEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CustomDialogFragment;
 import com.xy.merchant.service.ProductService;
@@ -69,7 +70,7 @@ public class UpdateProductActivity extends BaseActivity {
         // 1 shows x_coin and any other value shows score. A value of 0 means no type is chosen and
         // blocks saving.
         priceType = bean.getCurrency_type();
-        tv_price_type.setText((priceType == 1) ? R.string.x_coin : R.string.score);
+        tv_price_type.setText((priceType == Constant.TYPE_COIN) ? R.string.x_coin : R.string.score);
         et_product_price.setText(MathUtils.getCustomDecimalStr(bean.getTrans_price()));
         et_brand.setText(bean.getBrand());
         et_intro.setText(bean.getIntro());
@@ -149,10 +150,10 @@ public class UpdateProductActivity extends BaseActivity {
         priceType = event.getPriceType();
         // Values other than 1 or 2 still change priceType but leave the label as it was.
         switch (priceType) {
-            case 1:
+            case Constant.TYPE_COIN:
                 tv_price_type.setText(R.string.x_coin);
                 break;
-            case 2:
+            case Constant.TYPE_SCORE:
                 tv_price_type.setText(R.string.score);
                 break;
         }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.xy.merchant.R;
 import com.xy.merchant.domain.bean.product.ProductBean;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.utils.MathUtils;
 import com.xy.merchant.widget.MarqueeTextView;
 
@@ -56,7 +57,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.tv_product_name.setText(bean.getName());
             Glide.with(context).load(bean.getCover_url()).error(R.color.FFEEEEEE).into(holder.iv_cover);
             // Currency type 1 shows the coin label; any other value shows the score label.
-            holder.tv_currency.setText(bean.getCurrency_type() == 1 ? R.string.x_coin : R.string.score);
+            holder.tv_currency.setText(bean.getCurrency_type() == Constant.TYPE_COIN ? R.string.x_coin : R.string.score);
             holder.tv_price.setText(MathUtils.getCustomDecimalStr(bean.getTrans_price()));
             holder.tv_stock.setText(String.valueOf(bean.getStock()));
 

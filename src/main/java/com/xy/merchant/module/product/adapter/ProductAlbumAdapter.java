@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.xy.merchant.R;
 import com.xy.merchant.domain.bean.product.ProductAlbumBean;
 import com.xy.merchant.event.product.UploadProductAlbumEvent;
+import com.xy.merchant.global.Constant;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class ProductAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ProductAlbumBean bean = dataList.get(position - 1);
 
             // The overlay shows only for image type 1.
-            holder.cl_cover.setVisibility(bean.getImg_type() == 1 ? View.VISIBLE : View.GONE);
+            holder.cl_cover.setVisibility(bean.getImg_type() == Constant.ALBUM_TYPE_COVER ? View.VISIBLE : View.GONE);
 
             Glide.with(context).load(bean.getImg_url())
                     .transform(new CenterCrop(), new RoundedCorners(10))

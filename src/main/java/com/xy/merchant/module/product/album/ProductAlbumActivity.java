@@ -42,6 +42,7 @@ import com.xy.merchant.event.product.RefreshProductEvent;
 import com.xy.merchant.event.product.RefreshProductSearchEvent;
 import com.xy.merchant.event.product.SetProductAlbumTypeEvent;
 import com.xy.merchant.event.product.UploadProductAlbumEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
 import com.xy.merchant.module.CustomDialogFragment;
@@ -179,9 +180,9 @@ public class ProductAlbumActivity extends BaseActivity {
                 }
 
                 for (int i = 0; i < albumList.size(); i++) {
-                    if (albumList.get(i).getImg_type() == 1) {
+                    if (albumList.get(i).getImg_type() == Constant.ALBUM_TYPE_COVER) {
                         coverBean = albumList.get(i);
-                    } else if (albumList.get(i).getImg_type() == 2) {
+                    } else if (albumList.get(i).getImg_type() == Constant.ALBUM_TYPE_BANNER) {
                         bannerList.add(albumList.get(i));
                     }
                 }
@@ -224,27 +225,27 @@ public class ProductAlbumActivity extends BaseActivity {
     }
 
     /**
-     * When isOperation is true, a second call follows: a new cover demotes the old one to type 2,
+     * When needOperation is true, a second call follows: a new cover demotes the old one to type 2,
      * or a cover turned to type 2 promotes bannerList.get(0). That second call passes false, so
      * the chain stops after one step, and the success toast shows only at its end.
      */
-    private void updateProductAlbum(ProductAlbumBean albumBean, int type, boolean isOperation) {
+    private void updateProductAlbum(ProductAlbumBean albumBean, int type, boolean needOperation) {
         ProductService.updateProductAlbum(StaffProvider.getInst().getStaffId(), albumBean.getAlbum_id(), type, bindToLifecycle(), new OnNetSubscriber<RespBean<EmptyData>>() {
             @Override
             public void onSuccess(RespBean<EmptyData> resultBean) {
-                if (type == 1) {
+                if (type == Constant.ALBUM_TYPE_COVER) {
                     //设为封面图时，需要将原封面图设为普通佣金图
-                    if (isOperation && coverBean != null) {
-                        updateProductAlbum(coverBean, 2, false);
+                    if (needOperation && coverBean != null) {
+                        updateProductAlbum(coverBean, Constant.ALBUM_TYPE_BANNER, false);
                     } else {
                         ToastUtils.showShort(R.string.set_success);
                     }
                     coverBean = albumBean;
-                } else if (type == 2) {
+                } else if (type == Constant.ALBUM_TYPE_BANNER) {
                     //封面图设为佣金图后没有封面图，需要将一张佣金图设为封面图
-                    if (isOperation) {
+                    if (needOperation) {
                         coverBean = bannerList.get(0);
-                        updateProductAlbum(coverBean, 1, false);
+                        updateProductAlbum(coverBean, Constant.ALBUM_TYPE_COVER, false);
                     } else {
                         ToastUtils.showShort(R.string.set_success);
                     }
@@ -328,19 +329,19 @@ public class ProductAlbumActivity extends BaseActivity {
     private void analysisPic(String filePath) {
         switch (uploadAlbumType) {
             //1:上传封面
-            case 1:
+            case Constant.ALBUM_TYPE_COVER:
                 if (coverBean == null) {
-                    createProductAlbum(1, filePath);
+                    createProductAlbum(Constant.ALBUM_TYPE_COVER, filePath);
                 } else {
-                    deleteProductAlbum(true, 1, coverBean.getAlbum_id(), filePath);
+                    deleteProductAlbum(true, Constant.ALBUM_TYPE_COVER, coverBean.getAlbum_id(), filePath);
                 }
                 break;
             //2:上传佣金图
-            case 2:
+            case Constant.ALBUM_TYPE_BANNER:
                 if (bannerList.size() < 3) {
-                    createProductAlbum(2, filePath);
+                    createProductAlbum(Constant.ALBUM_TYPE_BANNER, filePath);
                 } else {
-                    deleteProductAlbum(true, 2, bannerList.get(0).getAlbum_id(), filePath);
+                    deleteProductAlbum(true, Constant.ALBUM_TYPE_BANNER, bannerList.get(0).getAlbum_id(), filePath);
                 }
                 break;
         }
@@ -359,9 +360,9 @@ public class ProductAlbumActivity extends BaseActivity {
         // after onNext.
         Observable.create((ObservableEmitter<File> emitter) -> {
             compressPath = PathUtils.getExternalStoragePath() + "/xmerchant/";
-            File file1 = new File(compressPath);
-            if (!file1.exists()) {
-                file1.mkdirs();
+            File compressDir = new File(compressPath);
+            if (!compressDir.exists()) {
+                compressDir.mkdirs();
             }
             File sourceFile = UriUtils.uri2File(photoUri);
             String fileName = EncryptUtils.encryptMD5File2String(sourceFile);
@@ -500,10 +501,10 @@ public class ProductAlbumActivity extends BaseActivity {
     public void onEventMainThread(SetProductAlbumTypeEvent event) {
         if (event.isSetCover()) {
             //设为封面图时，需要将原封面图设为普通佣金图
-            updateProductAlbum(event.getBean(), 1, true);
+            updateProductAlbum(event.getBean(), Constant.ALBUM_TYPE_COVER, true);
         } else {
             //封面图设为佣金图后没有封面图，需要将一张佣金图设为封面图
-            updateProductAlbum(event.getBean(), 2, true);
+            updateProductAlbum(event.getBean(), Constant.ALBUM_TYPE_BANNER, true);
         }
     }
 
@@ -533,7 +534,7 @@ public class ProductAlbumActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductAlbumTypeEvent event) {
         // Maps to the same 1/2 codes that analysisPic switches on.
-        uploadAlbumType = event.isCover() ? 1 : 2;
+        uploadAlbumType = event.isCover() ? Constant.ALBUM_TYPE_COVER : Constant.ALBUM_TYPE_BANNER;
         if (event.isCamera()) {
             selectCamera();
         } else {

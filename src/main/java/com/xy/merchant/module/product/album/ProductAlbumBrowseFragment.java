@@ -2,6 +2,7 @@ package com.xy.merchant.module.product.album;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -77,7 +78,7 @@ public class ProductAlbumBrowseFragment extends BottomSheetDialogFragment {
 
         dialog.setContentView(view);
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
-        dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The callback is registered after the first setCurrentItem, so curAlbumPos is seeded here.
         curAlbumPos = albumPos;

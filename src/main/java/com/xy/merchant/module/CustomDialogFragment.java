@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.xy.merchant.R;
 import com.xy.merchant.event.staff.SureToQuitEvent;
+import com.xy.merchant.global.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +39,7 @@ public class CustomDialogFragment extends BottomSheetDialogFragment {
     TextView tv_content;
 
     /**
-     * Read from the "EventType" argument by ARouter injection. 1 selects the quit-account
+     * Read from the "EventType" argument by ARouter injection. CUSTOM_DIALOG_QUIT selects the quit-account
      * confirmation. Any other value shows empty text and posts nothing on confirm.
      */
     @Autowired(name = "EventType")
@@ -84,7 +85,7 @@ public class CustomDialogFragment extends BottomSheetDialogFragment {
      */
     private void init() {
         switch (eventType) {
-            case 1:
+            case Constant.CUSTOM_DIALOG_QUIT:
                 // 确认退出提示
                 tv_content.setText(R.string.are_you_sure_to_quit_account);
                 break;
@@ -114,7 +115,7 @@ public class CustomDialogFragment extends BottomSheetDialogFragment {
     private void handleEventType() {
         // Must stay in step with init: each case shown there needs its action here.
         switch (eventType) {
-            case 1:
+            case Constant.CUSTOM_DIALOG_QUIT:
                 // 确认退出
                 EventBus.getDefault().post(new SureToQuitEvent());
                 break;

@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         // Adds all four to fl_main and shows index 0, matching the initial fragPos of 0.
         FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.fl_main, 0);
         // 默认显示协议弹窗
-        if (!SPStaticUtils.getBoolean("Read_Protocol")) {
+        if (!SPStaticUtils.getBoolean(Constant.READ_PROTOCOL)) {
             // 未同意显示
             new ProtocolDialog(this).show();
         }
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && Constant.isBackFlag) {
             Constant.isBackFlag = false;
             ToastUtils.showShort(R.string.tips_quit_app);
-            quitHandler.sendEmptyMessageDelayed(1, 2000);
+            quitHandler.sendEmptyMessageDelayed(Constant.MESSAGE_BACK, 2000);
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             final MainActivity activity = mWeakReference.get();
             if (activity != null) {
-                if (msg.what == 1) {
+                if (msg.what == Constant.MESSAGE_BACK) {
                     // 处理退出
                     Constant.isBackFlag = true;
                 }

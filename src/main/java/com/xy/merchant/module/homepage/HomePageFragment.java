@@ -25,6 +25,7 @@ import com.xy.merchant.event.JumpBarEvent;
 import com.xy.merchant.event.ScanEvent;
 import com.xy.merchant.event.merchant.SaveMerchantInfoEvent;
 import com.xy.merchant.event.staff.SureToQuitEvent;
+import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.CustomDialogFragment;
 import com.xy.merchant.service.StaffService;
@@ -92,7 +93,7 @@ public class HomePageFragment extends BaseFragment {
             // SureToQuitEvent handler.
             CustomDialogFragment cf = (CustomDialogFragment) ARouter.getInstance()
                     .build("/frag/custom/main")
-                    .withInt("EventType", 1)
+                    .withInt("EventType", Constant.CUSTOM_DIALOG_QUIT)
                     .navigation();
             cf.show(getChildFragmentManager(), CustomDialogFragment.class.toString());
         } else if (viewId == R.id.cl_more) {

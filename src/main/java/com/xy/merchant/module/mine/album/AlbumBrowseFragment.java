@@ -1,6 +1,7 @@
 package com.xy.merchant.module.mine.album;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -76,9 +77,8 @@ public class AlbumBrowseFragment extends BottomSheetDialogFragment {
         // follow it.
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
 
-        // A zero color is fully transparent, so the layout's own background shows instead of the
-        // sheet's.
-        dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent color lets the layout's own background show instead of the sheet's.
+        dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 

@@ -102,7 +102,7 @@ public class MerchantAlbumActivity extends BaseActivity {
         // arriving while the activity is behind the camera or picker.
         EventBus.getDefault().register(this);
         // Allows a file:// uri to be handed to the camera app
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // An empty policy drops the default file-URI exposure check, so Uri.fromFile in
             // selectCamera does not throw on API 24 and above.
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -162,7 +162,7 @@ public class MerchantAlbumActivity extends BaseActivity {
                                 MerchantAlbumBean merchantAlbumBean = respBean.getData().get(i);
                                 // Only img_type 1 counts as merchant album; any other value lands
                                 // in the dish list.
-                                if (merchantAlbumBean.getImg_type() == 1) {
+                                if (merchantAlbumBean.getImg_type() == MerchantAlbumBean.ALBUM_TYPE_MERCHANT) {
                                     merchantAlbumList.add(merchantAlbumBean);
                                 } else {
                                     dishAlbumList.add(merchantAlbumBean);
@@ -172,10 +172,10 @@ public class MerchantAlbumActivity extends BaseActivity {
                         // Order matters: the merchant fragment must be index 0 and the dish
                         // fragment index 1 to match the tab switching in onClick.
                         fragments.add((Fragment) ARouter.getInstance().build("/mine/frag/merchant/album")
-                                .withInt("AlbumType", 1).withParcelableArrayList("AlbumList", merchantAlbumList)
+                                .withInt("AlbumType", MerchantAlbumBean.ALBUM_TYPE_MERCHANT).withParcelableArrayList("AlbumList", merchantAlbumList)
                                 .navigation());
                         fragments.add((Fragment) ARouter.getInstance().build("/mine/frag/merchant/album")
-                                .withInt("AlbumType", 2).withParcelableArrayList("AlbumList", dishAlbumList)
+                                .withInt("AlbumType", MerchantAlbumBean.ALBUM_TYPE_DISH).withParcelableArrayList("AlbumList", dishAlbumList)
                                 .navigation());
                         // Adds both fragments and shows index 0, matching isLeftAlbum starting
                         // true.
@@ -238,8 +238,7 @@ public class MerchantAlbumActivity extends BaseActivity {
     }
 
     /**
-     * Step two of the flow: pick or capture, then hash, STS token, compress, OSS upload and server
-     * record. Hashing reads the whole file, so it runs on the io thread. Any throw here goes to
+     * After a pick or capture: hash, STS token, compress, OSS upload and server record. Hashing reads the whole file, so it runs on the io thread. Any throw here goes to
      * onError, which shows the failure and stops the flow.
      */
     private void handlePic() {
@@ -383,8 +382,7 @@ public class MerchantAlbumActivity extends BaseActivity {
     public void onEventMainThread(OssProgressEvent event) {
         // Each progress event re-shows the bar.
         progress.setVisibility(View.VISIBLE);
-        int progressNow = event.getProgress();
-        progress.setProgress(progressNow);
+        progress.setProgress(event.getProgress());
     }
 
     @Override
@@ -399,9 +397,9 @@ public class MerchantAlbumActivity extends BaseActivity {
      * Reached only once all three permissions are held, either directly or after the grant dialog.
      */
     public void needsPermission() {
-        CameraAlbumDialogFragment purchaseDialog = (CameraAlbumDialogFragment)
+        CameraAlbumDialogFragment cameraAlbumDialog = (CameraAlbumDialogFragment)
                 ARouter.getInstance().build("/mine/frag/camera_album").navigation();
-        purchaseDialog.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
+        cameraAlbumDialog.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
     }
 
     @Override

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.EncryptUtils;
@@ -128,7 +127,7 @@ public class EditMerchantActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // empty VM policy so the file:// camera output Uri can be passed to other apps
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -458,19 +457,19 @@ public class EditMerchantActivity extends BaseActivity {
      */
     private void showAreaPicker() {
         if (areaPickerView == null) {
-            areaPickerView = new OptionsPickerBuilder(this, (OnOptionsSelectListener) (options1, options2, options3, v) -> {
+            areaPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 addressPos[0] = options1;
                 addressPos[1] = options2;
                 addressPos[2] = options3;
-                long code1 = AreaProvider.getInstance().getAreaBeanList().get(options1).getCode();
-                long code2 = AreaProvider.getInstance().getAreaBeanList().get(options1).getChildren().get(options2).getCode();
-                long code3 = AreaProvider.getInstance().getAreaBeanList().get(options1).getChildren().get(options2).getChildren().get(options3).getCode();
+                long provinceCode = AreaProvider.getInstance().getAreaBeanList().get(options1).getCode();
+                long cityCode = AreaProvider.getInstance().getAreaBeanList().get(options1).getChildren().get(options2).getCode();
+                long districtCode = AreaProvider.getInstance().getAreaBeanList().get(options1).getChildren().get(options2).getChildren().get(options3).getCode();
                 // This is the inverse of the padding in showArea. For example, code 110105 gives
                 // province 11, city 1 ("01") and district 5 ("05"). Codes must have at least 6
                 // digits, or substring throws.
-                addressInt[0] = Integer.parseInt(String.valueOf(code1).substring(0, 2));
-                addressInt[1] = Integer.parseInt(String.valueOf(code2).substring(2, 4));
-                addressInt[2] = Integer.parseInt(String.valueOf(code3).substring(4, 6));
+                addressInt[0] = Integer.parseInt(String.valueOf(provinceCode).substring(0, 2));
+                addressInt[1] = Integer.parseInt(String.valueOf(cityCode).substring(2, 4));
+                addressInt[2] = Integer.parseInt(String.valueOf(districtCode).substring(4, 6));
                 addressStr[0] = AreaProvider.getInstance().getAreaBeanList().get(options1).getName();
                 addressStr[1] = AreaProvider.getInstance().getAreaBeanList().get(options1).getChildren().get(options2).getName();
                 addressStr[2] = AreaProvider.getInstance().getAreaBeanList().get(options1).getChildren().get(options2).getChildren().get(options3).getName();
@@ -580,8 +579,7 @@ public class EditMerchantActivity extends BaseActivity {
     public void onEventMainThread(OssProgressEvent event) {
         // Progress events make the bar visible. The upload result hides it again.
         progress.setVisibility(View.VISIBLE);
-        int result = event.getProgress();
-        progress.setProgress(result);
+        progress.setProgress(event.getProgress());
     }
 
     /**

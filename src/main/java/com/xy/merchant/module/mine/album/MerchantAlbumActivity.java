@@ -238,7 +238,8 @@ public class MerchantAlbumActivity extends BaseActivity {
     }
 
     /**
-     * After a pick or capture: hash, STS token, compress, OSS upload and server record. Hashing reads the whole file, so it runs on the io thread. Any throw here goes to
+     * After a pick or capture: hash, STS token, compress, OSS upload and server record. Hashing
+     * reads the whole file, so it runs on the io thread. Any throw here goes to
      * onError, which shows the failure and stops the flow.
      */
     private void handlePic() {

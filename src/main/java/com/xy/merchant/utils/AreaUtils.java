@@ -26,8 +26,8 @@ public class AreaUtils {
             if (!AreaProvider.getInstance().getProvinceList().isEmpty()) {
                 return;
             }
-            String areaList = ResourceUtils.readAssets2String("area.json");
-            List<AreaBean> areaBeans = GsonUtils.gsonToNestingBean(areaList,new TypeToken<List<AreaBean>>(){}.getType());
+            String areaJson = ResourceUtils.readAssets2String("area.json");
+            List<AreaBean> areaBeans = GsonUtils.gsonToNestingBean(areaJson,new TypeToken<List<AreaBean>>(){}.getType());
             // The three lists are parallel by index: provinceList[pi], cityList[pi][ci] and
             // countyList[pi][ci][ai]. Each empty sub-list is added before the inner loop reaches
             // it with get(pi) or get(ci), so this order must stay.

@@ -14,10 +14,10 @@ public class MathUtils {
     public static double getTwoDecimalDou(double num) {
         // Double.toString keeps the short decimal form before BigDecimal. DOWN truncates toward
         // zero and never rounds up. For example, 12345 gives 123.45 and 1999 gives 19.99.
-        final int exponent = 2;
+        final int scale = 2;
         BigDecimal floatNum = new BigDecimal(Double.toString(num/100.0));
         return Double.parseDouble(floatNum
-                .setScale(exponent, RoundingMode.DOWN)
+                .setScale(scale, RoundingMode.DOWN)
                 .toString());
     }
 

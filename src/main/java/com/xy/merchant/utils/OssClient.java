@@ -124,17 +124,17 @@ public class OssClient {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // The client exception message is used first, then the service raw message, and
                 // otherwise "".
-                String errorMessage = clientExcepion != null ? clientExcepion.getMessage()
+                String errorMessage = clientException != null ? clientException.getMessage()
                         : (serviceException != null ? serviceException.getRawMessage() : "");
                 EventBus.getDefault().post(new OssUploadEvent(false,"/" + targetPath + fileName,errorMessage));
 
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常

@@ -1,7 +1,7 @@
 package com.xy.merchant.event.merchant;
 
 /**
- * albumType is not range-checked; Constant defines ALBUM_TYPE_COVER 1 and ALBUM_TYPE_BANNER 2.
+ * albumType is not range-checked; MerchantAlbumBean defines ALBUM_TYPE_MERCHANT 1 and ALBUM_TYPE_DISH 2.
  */
 public class UploadMerchantAlbumEvent {
 

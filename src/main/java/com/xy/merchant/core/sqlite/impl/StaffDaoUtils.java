@@ -23,8 +23,8 @@ public class StaffDaoUtils {
      * insertOrReplace overwrites an existing row with the same key instead of failing on a
      * duplicate.
      */
-    public void insertStaff(StaffBean student) {
-        manager.getDaoSession().getStaffBeanDao().insertOrReplace(student);
+    public void insertStaff(StaffBean staff) {
+        manager.getDaoSession().getStaffBeanDao().insertOrReplace(staff);
     }
 
     public void deleteStaff(long id) {
@@ -35,8 +35,8 @@ public class StaffDaoUtils {
         manager.getDaoSession().getStaffBeanDao().deleteAll();
     }
 
-    public void updateStaff(StaffBean student) {
-        manager.getDaoSession().getStaffBeanDao().update(student);
+    public void updateStaff(StaffBean staff) {
+        manager.getDaoSession().getStaffBeanDao().update(staff);
     }
 
     public List<StaffBean> queryAll() {

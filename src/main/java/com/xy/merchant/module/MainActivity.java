@@ -31,6 +31,7 @@ import com.xy.merchant.event.AccessTokenEvent;
 import com.xy.merchant.event.JumpBarEvent;
 import com.xy.merchant.event.RetryLoginEvent;
 import com.xy.merchant.event.ScanEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.utils.AreaUtils;
 import com.xy.merchant.widget.dialog.ProtocolDialog;
@@ -94,15 +95,15 @@ public class MainActivity extends BaseActivity {
         AreaUtils.analysisArea();
         // 添加模块Fragment
         fragments.add((Fragment) ARouter.getInstance()
-                .build("/homepage/frag/main").navigation());
+                .build(ArouterPath.HOMEPAGE_FRAG_MAIN).navigation());
         // List order fixes the tab positions: 0 homepage, 1 product, 2 order, 3 mine. switchFrag,
         // the click handler and JumpBarEvent all index this list.
         fragments.add((Fragment) ARouter.getInstance()
-                .build("/product/frag/main").navigation());
+                .build(ArouterPath.PRODUCT_FRAG_MAIN).navigation());
         fragments.add((Fragment) ARouter.getInstance()
-                .build("/order/frag/main").navigation());
+                .build(ArouterPath.ORDER_FRAG_MAIN).navigation());
         fragments.add((Fragment) ARouter.getInstance()
-                .build("/mine/frag/main").navigation());
+                .build(ArouterPath.MINE_FRAG_MAIN).navigation());
         // Adds all four to fl_main and shows index 0, matching the initial fragPos of 0.
         FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.fl_main, 0);
         // 默认显示协议弹窗
@@ -240,7 +241,7 @@ public class MainActivity extends BaseActivity {
         if (isScan) {
             isScan = false;
             // 打开扫描二维码的功能
-            ARouter.getInstance().build("/homepage/act/qr/scan").navigation(this, 1000);
+            ARouter.getInstance().build(ArouterPath.HOMEPAGE_ACT_SCAN_QR).navigation(this, 1000);
         } else {
             // 自定义crash处理
             CrashUtils.init(PathUtils.getExternalStoragePath() + "/crash/xmerchants/", crashInfo -> {
@@ -337,7 +338,7 @@ public class MainActivity extends BaseActivity {
         // 删除数据库
         new StaffDaoUtils(this).deleteAll();
         // 跳转登录页
-        ARouter.getInstance().build("/mine/act/login").navigation();
+        ARouter.getInstance().build(ArouterPath.MINE_ACT_LOGIN).navigation();
         // The user is cleared before navigating to login. finish removes this activity so back
         // does not return to it.
         finish();

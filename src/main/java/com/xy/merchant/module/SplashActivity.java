@@ -8,6 +8,7 @@ import com.xy.merchant.R;
 import com.xy.merchant.core.sqlite.impl.StaffDaoUtils;
 import com.xy.merchant.domain.bean.staff.StaffBean;
 import com.xy.merchant.domain.provider.StaffProvider;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.widget.statusbar.StatusBarUtil;
 
 import io.reactivex.Observable;
@@ -72,9 +73,9 @@ public class SplashActivity extends BaseActivity {
                         // Routing depends on the provider's state, not on the emitted value. A
                         // null staff bean means the login screen.
                         if (StaffProvider.getInst().getStaffBean() == null) {
-                            ARouter.getInstance().build("/mine/act/login").navigation();
+                            ARouter.getInstance().build(ArouterPath.MINE_ACT_LOGIN).navigation();
                         } else {
-                            ARouter.getInstance().build("/act/main").navigation();
+                            ARouter.getInstance().build(ArouterPath.ACTIVITY_MAIN).navigation();
                         }
 
                         // Finished after navigating so that back does not return to the splash.

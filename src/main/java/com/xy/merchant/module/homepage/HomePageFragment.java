@@ -25,6 +25,7 @@ import com.xy.merchant.event.JumpBarEvent;
 import com.xy.merchant.event.ScanEvent;
 import com.xy.merchant.event.merchant.SaveMerchantInfoEvent;
 import com.xy.merchant.event.staff.SureToQuitEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.CustomDialogFragment;
@@ -92,7 +93,7 @@ public class HomePageFragment extends BaseFragment {
             // Logout first opens a confirmation dialog. The logout request itself runs from the
             // SureToQuitEvent handler.
             CustomDialogFragment cf = (CustomDialogFragment) ARouter.getInstance()
-                    .build("/frag/custom/main")
+                    .build(ArouterPath.FRAG_CUSTOM_MAIN)
                     .withInt("EventType", Constant.CUSTOM_DIALOG_QUIT)
                     .navigation();
             cf.show(getChildFragmentManager(), CustomDialogFragment.class.toString());
@@ -145,7 +146,7 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         ToastApp.showToast(R.string.please_retry_login);
-                        ARouter.getInstance().build("/mine/act/login").navigation();
+                        ARouter.getInstance().build(ArouterPath.MINE_ACT_LOGIN).navigation();
                         // Finishes the host activity so back cannot return to the logged-out home
                         // page.
                         mActivity.finish();

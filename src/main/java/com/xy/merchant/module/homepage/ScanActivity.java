@@ -12,6 +12,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.xy.merchant.R;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.widget.statusbar.StatusBarUtil;
 
@@ -79,7 +80,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 long user_id = Long.parseLong(result);
                 if (user_id != 0) {
                     ARouter.getInstance()
-                            .build("/order/act/user/main")
+                            .build(ArouterPath.ORDER_ACT_USER_MAIN)
                             .withLong("UserId", user_id)
                             .navigation();
                 } else {

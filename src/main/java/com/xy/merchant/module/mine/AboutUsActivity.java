@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.xy.merchant.BuildConfig;
 import com.xy.merchant.R;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.widget.dialog.ProtocolDialog;
 
@@ -44,7 +45,7 @@ public class AboutUsActivity extends BaseActivity {
 
             case R.id.tv_user_protocol:
                 // 用户服务协议: the same page and title as ProtocolDialog opens
-                ARouter.getInstance().build("/mine/h5/browse")
+                ARouter.getInstance().build(ArouterPath.MINE_ACTIVITY_H5_BROWSE)
                         .withString("WebUrl", ProtocolDialog.protocolUrl())
                         .withString("Title", StringUtils.getString(R.string.widget_protocol_title))
                         .navigation();

@@ -15,6 +15,7 @@ import com.xy.merchant.core.http.bean.RespBean;
 import com.xy.merchant.core.sqlite.impl.StaffDaoUtils;
 import com.xy.merchant.domain.bean.staff.StaffBean;
 import com.xy.merchant.domain.provider.StaffProvider;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.service.StaffService;
 import com.xy.merchant.widget.LineEditText;
@@ -67,7 +68,7 @@ public class LoginActivity extends BaseActivity {
                 if (bean != null && bean.getData() != null) {
                     StaffProvider.getInst().setStaffBean(bean.getData());
                     new StaffDaoUtils(LoginActivity.this).insertStaff(bean.getData());
-                    ARouter.getInstance().build("/act/main").navigation();
+                    ARouter.getInstance().build(ArouterPath.ACTIVITY_MAIN).navigation();
                     // Finished after navigating so that back does not return to login.
                     finish();
                 }

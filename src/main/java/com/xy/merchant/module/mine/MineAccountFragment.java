@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.xy.merchant.R;
 import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.merchant.SaveMerchantInfoEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.module.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,17 +60,17 @@ public class MineAccountFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.cl_merchant_info:
                 // 商家信息
-                ARouter.getInstance().build("/mine/act/merchant/edit").navigation();
+                ARouter.getInstance().build(ArouterPath.MINE_ACT_MERCHANT_EDIT).navigation();
                 break;
 
             case R.id.cl_merchant_album:
                 // 商家相册
-                ARouter.getInstance().build("/mine/act/merchant/album").navigation();
+                ARouter.getInstance().build(ArouterPath.MINE_ACT_MERCHANT_ALBUM).navigation();
                 break;
 
             case R.id.cl_about_us:
                 // 关于我们
-                ARouter.getInstance().build("/mine/about/us").navigation();
+                ARouter.getInstance().build(ArouterPath.MINE_ACTIVITY_ABOUT_US).navigation();
                 break;
         }
     }

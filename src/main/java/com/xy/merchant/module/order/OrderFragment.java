@@ -23,6 +23,7 @@ import com.xy.merchant.domain.bean.order.OrderBean;
 import com.xy.merchant.domain.bean.order.SubOrderBean;
 import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.order.RefreshOrderEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.order.adapter.OrderAdapter;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One paged list of merchant orders for a single orderType. The order manager builds four of these
  * through this route path, each with a different OrderType.
  */
-@Route(path = "/order/frag/list")
+@Route(path = ArouterPath.ORDER_FRAG_LIST)
 public class OrderFragment extends BaseFragment {
 
     @BindView(R.id.srl_smart)

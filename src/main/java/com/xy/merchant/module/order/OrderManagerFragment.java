@@ -10,6 +10,7 @@ import butterknife.OnCheckedChanged;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.xy.merchant.R;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.widget.statusbar.StatusBarUtil;
@@ -32,25 +33,25 @@ public class OrderManagerFragment extends BaseFragment {
         // reordering a list has to change both places together.
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/list")
+                        .build(ArouterPath.ORDER_FRAG_LIST)
                         .withInt("OrderType", Constant.EXCHANGE_PAID)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/list")
+                        .build(ArouterPath.ORDER_FRAG_LIST)
                         .withInt("OrderType", Constant.EXCHANGE_FINISH)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/list")
+                        .build(ArouterPath.ORDER_FRAG_LIST)
                         .withInt("OrderType", Constant.EXCHANGE_CANCEL)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/list")
+                        .build(ArouterPath.ORDER_FRAG_LIST)
                         .withInt("OrderType", Constant.EXCHANGE_REFUND)
                         .navigation()
         );

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.xy.merchant.R;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 
@@ -50,28 +51,28 @@ public class UserOrderActivity extends BaseActivity {
         // change together.
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/user/list")
+                        .build(ArouterPath.ORDER_FRAG_USER_LIST)
                         .withLong("UserId", userId)
                         .withInt("OrderType", Constant.EXCHANGE_PAID)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/user/list")
+                        .build(ArouterPath.ORDER_FRAG_USER_LIST)
                         .withLong("UserId", userId)
                         .withInt("OrderType", Constant.EXCHANGE_FINISH)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/user/list")
+                        .build(ArouterPath.ORDER_FRAG_USER_LIST)
                         .withLong("UserId", userId)
                         .withInt("OrderType", Constant.EXCHANGE_CANCEL)
                         .navigation()
         );
         fragments.add(
                 (Fragment) ARouter.getInstance()
-                        .build("/order/frag/user/list")
+                        .build(ArouterPath.ORDER_FRAG_USER_LIST)
                         .withLong("UserId", userId)
                         .withInt("OrderType", Constant.EXCHANGE_REFUND)
                         .navigation()

@@ -37,6 +37,7 @@ import com.xy.merchant.event.CameraAlbumEvent;
 import com.xy.merchant.event.OssUploadEvent;
 import com.xy.merchant.event.product.ChoosePriceTypeEvent;
 import com.xy.merchant.event.product.RefreshProductEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
@@ -196,7 +197,7 @@ public class AddProductActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_price_type: {
-                PriceTypeDialogFragment fragment = (PriceTypeDialogFragment) ARouter.getInstance().build("/product/frag/price/type").withInt("PriceType", priceType).navigation();
+                PriceTypeDialogFragment fragment = (PriceTypeDialogFragment) ARouter.getInstance().build(ArouterPath.PRODUCT_FRAG_PRICE_TYPE).withInt("PriceType", priceType).navigation();
                 fragment.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
                 break;
             }
@@ -553,7 +554,7 @@ public class AddProductActivity extends BaseActivity {
      * Reached only after camera and storage permissions are granted.
      */
     public void needsPermission() {
-        CameraAlbumDialogFragment dialogFragment = (CameraAlbumDialogFragment) ARouter.getInstance().build("/mine/frag/camera_album").navigation();
+        CameraAlbumDialogFragment dialogFragment = (CameraAlbumDialogFragment) ARouter.getInstance().build(ArouterPath.MINE_FRAG_CAMERA_ALBUM).navigation();
         dialogFragment.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
     }
 

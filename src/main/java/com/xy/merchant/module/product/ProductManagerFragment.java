@@ -28,6 +28,7 @@ import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.product.RefreshProductEvent;
 import com.xy.merchant.event.product.SearchEvent;
 import com.xy.merchant.event.product.SetStockEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.product.adapter.ProductAdapter;
@@ -90,10 +91,10 @@ public class ProductManagerFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cl_add:
-                ARouter.getInstance().build("/product/act/add").navigation();
+                ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_ADD).navigation();
                 break;
             case R.id.tv_search:
-                ARouter.getInstance().build("/product/act/search").navigation();
+                ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_SEARCH).navigation();
                 break;
         }
     }
@@ -299,17 +300,17 @@ public class ProductManagerFragment extends BaseFragment {
     private ProductAdapter.ProductListener productListener = new ProductAdapter.ProductListener() {
         @Override
         public void update(int position, ProductBean bean) {
-            ARouter.getInstance().build("/product/act/info/update").withInt("ProductPos", position).withParcelable("ProductBean", bean).navigation();
+            ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_INFO_UPDATE).withInt("ProductPos", position).withParcelable("ProductBean", bean).navigation();
         }
 
         @Override
         public void stock(int position, ProductBean bean) {
-            ARouter.getInstance().build("/product/act/stock/edit").withInt("ProductPos", position).withParcelable("ProductBean", bean).navigation();
+            ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_STOCK_EDIT).withInt("ProductPos", position).withParcelable("ProductBean", bean).navigation();
         }
 
         @Override
         public void album(int position, ProductBean bean) {
-            ARouter.getInstance().build("/product/act/album/update").withInt("ProductPos", position).withParcelable("ProductBean", bean).navigation();
+            ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_ALBUM_UPDATE).withInt("ProductPos", position).withParcelable("ProductBean", bean).navigation();
         }
     };
 

@@ -29,6 +29,7 @@ import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.product.RefreshProductEvent;
 import com.xy.merchant.event.product.RefreshProductSearchEvent;
 import com.xy.merchant.event.product.SetStockSearchEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.product.adapter.ProductAdapter;
 import com.xy.merchant.service.ProductService;
@@ -116,7 +117,7 @@ public class SearchProductActivity extends BaseActivity {
     private ProductAdapter.ProductListener productListener = new ProductAdapter.ProductListener() {
         @Override
         public void update(int pos, ProductBean bean) {
-            ARouter.getInstance().build("/product/act/info/update")
+            ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_INFO_UPDATE)
                     .withInt("ProductPos", pos)
                     .withParcelable("ProductBean", bean)
                     .navigation();
@@ -124,7 +125,7 @@ public class SearchProductActivity extends BaseActivity {
 
         @Override
         public void stock(int pos, ProductBean bean) {
-            ARouter.getInstance().build("/product/act/stock/edit")
+            ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_STOCK_EDIT)
                     .withInt("ProductPos", pos)
                     .withParcelable("ProductBean", bean)
                     .navigation();
@@ -132,7 +133,7 @@ public class SearchProductActivity extends BaseActivity {
 
         @Override
         public void album(int pos, ProductBean bean) {
-            ARouter.getInstance().build("/product/act/album/update")
+            ARouter.getInstance().build(ArouterPath.PRODUCT_ACT_ALBUM_UPDATE)
                     .withInt("ProductPos", pos)
                     .withParcelable("ProductBean", bean)
                     .navigation();

@@ -20,6 +20,7 @@ import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.product.ChoosePriceTypeEvent;
 import com.xy.merchant.event.product.RefreshProductEvent;
 import com.xy.merchant.event.product.RefreshProductSearchEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CustomDialogFragment;
@@ -115,7 +116,7 @@ public class UpdateProductActivity extends BaseActivity {
             case R.id.tv_price_type:
                 // The dialog gets the current type, and the choice comes back as a
                 // ChoosePriceTypeEvent.
-                PriceTypeDialogFragment priceTypeDialogFragment = (PriceTypeDialogFragment) ARouter.getInstance().build("/product/frag/price/type")
+                PriceTypeDialogFragment priceTypeDialogFragment = (PriceTypeDialogFragment) ARouter.getInstance().build(ArouterPath.PRODUCT_FRAG_PRICE_TYPE)
                         .withInt("PriceType", priceType).navigation();
                 priceTypeDialogFragment.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
                 break;

@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.xy.merchant.R;
 import com.xy.merchant.domain.bean.merchant.MerchantAlbumBean;
 import com.xy.merchant.event.merchant.DeleteAlbumEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.module.mine.album.adapter.AlbumBrowseAdapter;
 import com.xy.merchant.widget.dialog.CustomDialog;
 
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Full-screen bottom sheet that pages through one album list. It is opened through this route and
  * needs the AlbumPos, AlbumType and AlbumList arguments.
  */
-@Route(path = "/mine/frag/album/browse")
+@Route(path = ArouterPath.MINE_FRAG_ALBUM_BROWSE)
 public class AlbumBrowseFragment extends BottomSheetDialogFragment {
 
     @BindView(R.id.vp_photo)

@@ -18,6 +18,7 @@ import com.xy.merchant.domain.bean.merchant.MerchantAlbumBean;
 import com.xy.merchant.domain.provider.StaffProvider;
 import com.xy.merchant.event.merchant.DeleteAlbumEvent;
 import com.xy.merchant.event.merchant.RefreshAlbumEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.module.BaseFragment;
 import com.xy.merchant.module.CustomDialogFragment;
 import com.xy.merchant.module.mine.album.adapter.AlbumAdapter;
@@ -61,7 +62,7 @@ public class AlbumFragment extends BaseFragment {
     private AlbumAdapter.AlbumListener albumListener = new AlbumAdapter.AlbumListener() {
         @Override
         public void clickAlbum(int pos) {
-            AlbumBrowseFragment fragment = (AlbumBrowseFragment) ARouter.getInstance().build("/mine/frag/album/browse")
+            AlbumBrowseFragment fragment = (AlbumBrowseFragment) ARouter.getInstance().build(ArouterPath.MINE_FRAG_ALBUM_BROWSE)
                     .withInt("AlbumPos", pos).withInt("AlbumType", albumType).withParcelableArrayList("AlbumList", albumList).navigation();
             // Child fragment manager, so the sheet is tied to this fragment's lifecycle.
             fragment.show(getChildFragmentManager(), CustomDialogFragment.class.toString());

@@ -39,6 +39,7 @@ import com.xy.merchant.event.OssProgressEvent;
 import com.xy.merchant.event.OssUploadEvent;
 import com.xy.merchant.event.merchant.RefreshAlbumEvent;
 import com.xy.merchant.event.merchant.UploadMerchantAlbumEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
@@ -171,10 +172,10 @@ public class MerchantAlbumActivity extends BaseActivity {
                         }
                         // Order matters: the merchant fragment must be index 0 and the dish
                         // fragment index 1 to match the tab switching in onClick.
-                        fragments.add((Fragment) ARouter.getInstance().build("/mine/frag/merchant/album")
+                        fragments.add((Fragment) ARouter.getInstance().build(ArouterPath.MINE_FRAG_MERCHANT_ALBUM)
                                 .withInt("AlbumType", MerchantAlbumBean.ALBUM_TYPE_MERCHANT).withParcelableArrayList("AlbumList", merchantAlbumList)
                                 .navigation());
-                        fragments.add((Fragment) ARouter.getInstance().build("/mine/frag/merchant/album")
+                        fragments.add((Fragment) ARouter.getInstance().build(ArouterPath.MINE_FRAG_MERCHANT_ALBUM)
                                 .withInt("AlbumType", MerchantAlbumBean.ALBUM_TYPE_DISH).withParcelableArrayList("AlbumList", dishAlbumList)
                                 .navigation());
                         // Adds both fragments and shows index 0, matching isLeftAlbum starting
@@ -399,7 +400,7 @@ public class MerchantAlbumActivity extends BaseActivity {
      */
     public void needsPermission() {
         CameraAlbumDialogFragment cameraAlbumDialog = (CameraAlbumDialogFragment)
-                ARouter.getInstance().build("/mine/frag/camera_album").navigation();
+                ARouter.getInstance().build(ArouterPath.MINE_FRAG_CAMERA_ALBUM).navigation();
         cameraAlbumDialog.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
     }
 

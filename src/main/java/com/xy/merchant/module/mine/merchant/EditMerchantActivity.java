@@ -44,6 +44,7 @@ import com.xy.merchant.event.CameraAlbumEvent;
 import com.xy.merchant.event.OssProgressEvent;
 import com.xy.merchant.event.OssUploadEvent;
 import com.xy.merchant.event.merchant.SaveMerchantInfoEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
@@ -588,7 +589,7 @@ public class EditMerchantActivity extends BaseActivity {
      */
     public void needsPermission() {
         CameraAlbumDialogFragment fragment = (CameraAlbumDialogFragment) ARouter.getInstance()
-                .build("/mine/frag/camera_album").navigation();
+                .build(ArouterPath.MINE_FRAG_CAMERA_ALBUM).navigation();
         fragment.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
     }
 

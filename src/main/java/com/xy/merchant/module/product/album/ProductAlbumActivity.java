@@ -42,6 +42,7 @@ import com.xy.merchant.event.product.RefreshProductEvent;
 import com.xy.merchant.event.product.RefreshProductSearchEvent;
 import com.xy.merchant.event.product.SetProductAlbumTypeEvent;
 import com.xy.merchant.event.product.UploadProductAlbumEvent;
+import com.xy.merchant.global.ArouterPath;
 import com.xy.merchant.global.Constant;
 import com.xy.merchant.module.BaseActivity;
 import com.xy.merchant.module.CameraAlbumDialogFragment;
@@ -123,7 +124,7 @@ public class ProductAlbumActivity extends BaseActivity {
         @Override
         public void clickAlbum(int position) {
             ProductAlbumBrowseFragment fragment = (ProductAlbumBrowseFragment) ARouter.getInstance()
-                    .build("/product/frag/album/browse")
+                    .build(ArouterPath.PRODUCT_FRAG_ALBUM_BROWSE)
                     .withInt("AlbumPos", position)
                     .withParcelableArrayList("AlbumList", albumList)
                     .navigation();
@@ -525,7 +526,7 @@ public class ProductAlbumActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CameraAlbumEvent event) {
         ProductAlbumTypeDialogFragment fragment = (ProductAlbumTypeDialogFragment) ARouter.getInstance()
-                .build("/product/frag/album/type")
+                .build(ArouterPath.PRODUCT_FRAG_ALBUM_TYPE)
                 .withBoolean("IsCamera", event.isCamera())
                 .navigation();
         fragment.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
@@ -572,7 +573,7 @@ public class ProductAlbumActivity extends BaseActivity {
      * Reached only with all three permissions granted. It opens the camera/album chooser.
      */
     public void needsPermission() {
-        CameraAlbumDialogFragment fragment = (CameraAlbumDialogFragment) ARouter.getInstance().build("/mine/frag/camera_album")
+        CameraAlbumDialogFragment fragment = (CameraAlbumDialogFragment) ARouter.getInstance().build(ArouterPath.MINE_FRAG_CAMERA_ALBUM)
                 .navigation();
         fragment.show(getSupportFragmentManager(), CustomDialogFragment.class.toString());
     }

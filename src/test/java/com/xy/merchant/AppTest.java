@@ -66,7 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.backend.Backend;
 
 /**
- * What the job tests share: the app as Robolectric starts it (TestApp), the stand-in backend in its
+ * What the tests share: the app as Robolectric starts it (TestApp), the stand-in backend in its
  * seeded state, the ways a user's steps are taken, waited for and followed, and the host's camera and gallery.
  */
 @RunWith(RobolectricTestRunner.class)

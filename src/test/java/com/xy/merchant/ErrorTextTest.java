@@ -11,7 +11,7 @@ import com.xy.merchant.utils.ErrorUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: a server error code is shown as ErrorUtils' text through OnNetSubscriber and ToastApp. */
+/** A server error code is shown as ErrorUtils' text through OnNetSubscriber and ToastApp. */
 public class ErrorTextTest extends AppTest {
 
     @Test

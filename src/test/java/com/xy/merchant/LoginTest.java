@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2: logging in with account and password keeps the staff in the database; the form's checks. */
+/** Logging in with account and password keeps the staff in the database; the form's checks. */
 public class LoginTest extends AppTest {
 
     static LoginActivity submit(String account, String password) {

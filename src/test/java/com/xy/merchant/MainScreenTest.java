@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 6: the agreement dialog, the main screen's tabs and back, the home tab, logging out. */
+/** The agreement dialog, the main screen's tabs and back, the home tab, logging out. */
 public class MainScreenTest extends AppTest {
 
     private static final List<Class<? extends Fragment>> TABS = List.of(HomePageFragment.class,

@@ -21,7 +21,7 @@ import com.xy.merchant.module.product.ProductManagerFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: an access token the server no longer takes is renewed; a refused renewal leads to login, once. */
+/** An access token the server no longer takes is renewed; a refused renewal leads to login, once. */
 public class SessionTest extends AppTest {
 
     @Test

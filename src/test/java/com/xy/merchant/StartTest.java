@@ -11,7 +11,7 @@ import com.xy.merchant.module.mine.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher's splash routes to login without a saved staff, to the main screen with one. */
+/** The launcher's splash routes to login without a saved staff, to the main screen with one. */
 public class StartTest extends AppTest {
 
     private void launch() {

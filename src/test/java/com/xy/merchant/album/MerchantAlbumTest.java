@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the merchant's album, its merchant and dish pictures. */
+/** The merchant's album, its merchant and dish pictures. */
 public class MerchantAlbumTest extends AlbumTest {
 
     private MerchantAlbumActivity activity;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: a product's pictures, and the cover and banner rules they keep. */
+/** A product's pictures, and the cover and banner rules they keep. */
 public class ProductAlbumTest extends AlbumTest {
 
     private ProductAlbumActivity activity;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18: editing the merchant's area, address, business time, phone and logo; the form's checks;
+ * Editing the merchant's area, address, business time, phone and logo; the form's checks;
  * the areas of area.json as AreaUtils parses them and the screen shows the stored one.
  */
 public class EditMerchantTest extends MineScreens {

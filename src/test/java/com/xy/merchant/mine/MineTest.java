@@ -15,7 +15,7 @@ import com.xy.merchant.module.mine.merchant.EditMerchantActivity;
 
 import org.junit.Test;
 
-/** Jobs 17 and 20: the mine tab's entries, about us and the agreement page. */
+/** The mine tab's entries, about us and the agreement page. */
 public class MineTest extends MineScreens {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** Job 15: the orders tab's four lists, paged, and the status moves of its actions. */
+/** The orders tab's four lists, paged, and the status moves of its actions. */
 public class OrderManagerTest extends OrderScreens {
 
     @Test

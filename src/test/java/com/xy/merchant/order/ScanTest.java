@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 8: the home tab's scan opens the scanned customer's orders; codes that name no customer are refused. */
+/** The home tab's scan opens the scanned customer's orders; codes that name no customer are refused. */
 public class ScanTest extends OrderScreens {
 
     private static void scan(ScanActivity scanner, String code) {

@@ -9,7 +9,7 @@ import com.xy.merchant.module.order.UserOrderActivity;
 
 import org.junit.Test;
 
-/** Job 16: one customer's orders in four tabs, with the same actions as the orders tab. */
+/** One customer's orders in four tabs, with the same actions as the orders tab. */
 public class UserOrderTest extends OrderScreens {
 
     /** One customer's orders, as a scan of the customer's code opens them. */

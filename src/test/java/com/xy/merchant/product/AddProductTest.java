@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a product added with its price type, cover and banner, and the form's checks. */
+/** A product added with its price type, cover and banner, and the form's checks. */
 public class AddProductTest extends ProductTest {
 
     private void fillForm(AddProductActivity add, String intro) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 11 and 12: a product's info and stock edited from its row in the product list. */
+/** A product's info and stock edited from its row in the product list. */
 public class ProductEditTest extends ProductTest {
 
     @Test

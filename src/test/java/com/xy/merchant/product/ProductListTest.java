@@ -12,7 +12,7 @@ import com.xy.merchant.R;
 
 import org.junit.Test;
 
-/** Job 9: the product list, its pages and its "all loaded" row. */
+/** The product list, its pages and its "all loaded" row. */
 public class ProductListTest extends ProductTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.xy.merchant.R;
 import com.xy.merchant.module.product.EditStockActivity;
 import com.xy.merchant.module.product.ProductManagerFragment;
 
-/** The product tab of the main screen, as the product job tests start from it. */
+/** The product tab of the main screen, as the product tests start from it. */
 public abstract class ProductTest extends AppTest {
 
     protected ProductManagerFragment products;

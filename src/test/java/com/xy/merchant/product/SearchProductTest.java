@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: products searched by name, with their stock, and a stock edit made from the results. */
+/** Products searched by name, with their stock, and a stock edit made from the results. */
 public class SearchProductTest extends ProductTest {
 
     @Test

@@ -366,10 +366,10 @@ public class ProductAlbumActivity extends BaseActivity {
                 compressDir.mkdirs();
             }
             File sourceFile = UriUtils.uri2File(photoUri);
-            String fileName = EncryptUtils.encryptMD5File2String(sourceFile);
+            String fileMd5 = EncryptUtils.encryptMD5File2String(sourceFile);
             // The object name is the file's MD5 hex plus its extension, so identical image content
             // always gets the same name.
-            compressFileName = fileName + AppUtils.ext(sourceFile.getName());
+            compressFileName = fileMd5 + AppUtils.ext(sourceFile.getName());
             emitter.onNext(sourceFile);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
@@ -551,8 +551,7 @@ public class ProductAlbumActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OssProgressEvent event) {
         progress.setVisibility(View.VISIBLE);
-        int percent = event.getProgress();
-        progress.setProgress(percent);
+        progress.setProgress(event.getProgress());
     }
 
     @Override

@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
@@ -222,6 +223,12 @@ public abstract class AppTest {
         } catch (AssertionError e) {
             assertEquals(text, latestToast());
         }
+    }
+
+    /** Waits for a toast that starts with the text, then checks the loading dialog is closed. */
+    protected static void waitForFailure(String toast) {
+        waitFor(() -> ShadowToast.getLatestToast() != null && latestToast().startsWith(toast));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The views of the type in the tree from the view down, in order; a match is not searched further. */

@@ -2,7 +2,6 @@ package com.xy.merchant.album;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,12 +146,6 @@ public class ProductAlbumTest extends AlbumTest {
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitForToast("没有权限");
         assertNull(shown(activity.getSupportFragmentManager(), CameraAlbumDialogFragment.class));
-    }
-
-    /** Waits for the toast that starts with the text; the loading dialog is gone by then. */
-    private static void waitForFailure(String toast) {
-        waitFor(() -> ShadowToast.getLatestToast() != null && latestToast().startsWith(toast));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.xy.merchant.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** A product added with its price type, cover and banner, and the form's checks. */
 public class AddProductTest extends ProductTest {
@@ -109,8 +106,7 @@ public class AddProductTest extends ProductTest {
     /** Sends the form and waits for the toast that starts with the text; the loading dialog is gone by then. */
     private static void sendAndWaitForFailure(AddProductActivity add, String toast) {
         add.findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null && latestToast().startsWith(toast));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitForFailure(toast);
     }
 
     @Test

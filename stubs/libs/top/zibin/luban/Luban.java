@@ -1,5 +1,6 @@
 // Stand-in for Luban (top.zibin.luban.Luban): compresses one picture to JPEG in a target folder
-// on a background thread and reports to the listener on the main thread.
+// on one background thread that all Luban calls share, one picture after another, and reports to
+// the listener on the main thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Built by the chain with(context).load(file)...launch(). A picture is scaled down by powers of
@@ -20,6 +23,12 @@ import java.io.OutputStream;
 public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 75;
+    /** The host's native graphics aborts when several threads decode at once, so one does all. */
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "luban");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Handler mainHandler;
     private File file;
@@ -63,14 +72,14 @@ public class Luban {
 
     public void launch() {
         mainHandler.post(listener::onStart);
-        new Thread(() -> {
+        WORKER.execute(() -> {
             try {
                 File result = compress();
                 mainHandler.post(() -> listener.onSuccess(result));
             } catch (IOException | RuntimeException e) {
                 mainHandler.post(() -> listener.onError(e));
             }
-        }).start();
+        });
     }
 
     private File compress() throws IOException {
@@ -89,7 +98,7 @@ public class Luban {
         if (bitmap == null) {
             throw new IOException("Cannot decode " + file);
         }
-        // A fresh name each time: several pictures may be compressed into the folder at once.
+        // A fresh name each time: several pictures are compressed into the same folder.
         File out = File.createTempFile("compressed", ".jpg", new File(targetDir));
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os);
